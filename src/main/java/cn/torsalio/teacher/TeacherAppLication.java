@@ -1,0 +1,22 @@
+package cn.torsalio.teacher;
+
+import android.app.Application;
+
+import cn.torsalio.teacher.prefs.AppContextHolder;
+
+public class TeacherAppLication extends Application {
+
+    private static TeacherAppLication instance = null;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initApiClient();
+
+    }
+
+    private void initApiClient() {
+        AppContextHolder.setAppContext(this);
+        instance = this;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.torsalio.teacher.api.response.model;
+
+public class WorkUpdataResponseModel
+{
+    public int result;
+}

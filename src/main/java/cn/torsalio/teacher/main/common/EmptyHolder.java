@@ -1,0 +1,7 @@
+package cn.torsalio.teacher.main.common;
+
+/**
+ * Holds no fields.
+ */
+class EmptyHolder {
+}

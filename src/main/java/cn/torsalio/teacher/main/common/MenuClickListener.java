@@ -1,0 +1,24 @@
+package cn.torsalio.teacher.main.common;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the menu popup under the title-right view with items built on each click.
+ */
+class MenuClickListener implements View.OnClickListener {
+    final VideoHtmlActivity activity;
+
+    MenuClickListener(VideoHtmlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArrayList<? extends MenuEntry> menuItems = activity.buildMenuItems();
+        PopupMenuHelper.show(activity, menuItems,
+                activity.toolbar.getRootView(), new MenuCallback(this))
+                .showAsDropDown(activity.toolbar.getTitleRight());
+    }
+}

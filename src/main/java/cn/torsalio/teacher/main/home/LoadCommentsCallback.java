@@ -1,0 +1,33 @@
+package cn.torsalio.teacher.main.home;
+
+import android.content.Context;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.VideoCommentListResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+/**
+ * Handles both the first page and later pages; the pull indicator is ended whatever the result.
+ */
+class LoadCommentsCallback extends ResponseCallback<BaseResponseModel<VideoCommentListResponseModel>> {
+    final VideoDetailFragment fragment;
+
+    LoadCommentsCallback(VideoDetailFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<VideoCommentListResponseModel> response, b.aw call) {
+        fragment.commentList.j();
+        // showComments decides whether to replace or append based on the page number at the time
+        // the response arrives.
+        fragment.showComments(response.data);
+    }
+
+    @Override
+    public void showError(int code, String message) {
+        super.showError(code, message);
+        fragment.commentList.j();
+    }
+}

@@ -1,0 +1,37 @@
+package cn.torsalio.teacher.main.home;
+
+import cn.torsalio.teacher.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down restarts at page 1; pull-up advances only while hasMore is set.
+ */
+class RefreshListener implements com.handmark.pulltorefresh.library.n {
+
+    final BlogListFragment fragment;
+
+    RefreshListener(BlogListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    // pull down: reload from the first page
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        fragment.resetList();
+        fragment.loadBlogs(fragment.pageNum, false, fragment.selectedClassification.classificationId);
+    }
+
+    // pull up: load the next page if there is one
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        if(!fragment.hasMore){
+            fragment.showToast(R.string.jj10_error_more);
+            // Stopping the indicator is posted with a 100ms delay instead of done at once, leaving
+            // the refresh gesture time to settle first.
+            fragment.listView.postDelayed(new StopRefreshTask2(this), 100);
+            return;
+        }
+        fragment.loadNextPage();
+    }
+}

@@ -1,0 +1,19 @@
+package cn.torsalio.teacher.main.home;
+
+/**
+ * Ends the pull-up indicator when there was no further page to fetch.
+ */
+class StopRefreshTask2 implements Runnable {
+
+    final RefreshListener listener;
+
+    StopRefreshTask2(RefreshListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.fragment.listView.j();
+    }
+
+}

@@ -1,0 +1,36 @@
+package cn.torsalio.teacher.main.paper;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.ClassificationResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Delivers the notice categories. On success, the dialog from loadClassifications stays open until
+ * the first notice page finishes loading.
+ */
+class ClassificationCallback2 extends ResponseCallback<BaseResponseModel<ArrayList<ClassificationResponseModel>>> {
+    final NoticeListFragment fragment;
+
+    ClassificationCallback2(NoticeListFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> response, aw call) {
+        fragment.showClassifications(response.data);
+    }
+
+    @Override
+    public void showError(int errorCode, String errorMsg) {
+        super.showError(errorCode, errorMsg);
+        // Without this, a failed category load would leave the progress dialog showing.
+        fragment.dismissProgress();
+    }
+}

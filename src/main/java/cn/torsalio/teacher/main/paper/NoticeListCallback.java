@@ -1,0 +1,44 @@
+package cn.torsalio.teacher.main.paper;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.NoticeListResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Closes the loading indicators on success and on server error alike. The flag only records how
+ * the load began.
+ */
+class NoticeListCallback extends ResponseCallback<BaseResponseModel<NoticeListResponseModel>> {
+    final NoticeListFragment fragment;
+
+    final boolean reloading;
+
+    NoticeListCallback(NoticeListFragment fragment, Context context, boolean reloading) {
+        super(context);
+        this.fragment = fragment;
+        this.reloading = reloading;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<NoticeListResponseModel> response, aw call) {
+        fragment.finishLoading(reloading);
+        fragment.showNotices(response.data);
+    }
+
+    @Override
+    public void showError(int errorCode, String errorMsg) {
+        fragment.finishLoading(reloading);
+        // An error on the first page clears the list. An error on a later page keeps the items
+        // already shown.
+        if (fragment.page2 == 1) {
+            fragment.adapter.setItems((ArrayList<NoticeListResponseModel.NoticeItem>) null);
+        }
+        super.showError(errorCode, errorMsg);
+    }
+}

@@ -1,0 +1,44 @@
+package cn.torsalio.teacher.main.paper;
+
+import android.content.Context;
+
+import http.ApiCall;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Feeds paper list pages into the fragment.
+ */
+class PaperListCallback extends ResponseCallback<BaseResponseModel<PaperListResponseModel>> {
+
+    final boolean showProgress;
+    final PaperListFragment fragment;
+
+    PaperListCallback(PaperListFragment fragment, Context context, boolean showProgress) {
+        super(context);
+        this.fragment = fragment;
+        this.showProgress = showProgress;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, ApiCall apiCall) {
+        // The refresh header is closed before the data is applied, on every outcome.
+        fragment.finishLoading(showProgress);
+        fragment.onPaperListLoaded(model.data);
+    }
+
+    @Override
+    public void showError(int code, String error) {
+        super.showError(code, error);
+        fragment.finishLoading(showProgress);
+        // A failed first page clears the list. A failed later page keeps the items already shown.
+        if (fragment.page == 1) {
+            fragment.adapter.setItems((ArrayList<PaperListResponseModel.NoticeItem>) null);
+        }
+    }
+
+}

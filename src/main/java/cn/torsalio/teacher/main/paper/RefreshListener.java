@@ -1,0 +1,40 @@
+package cn.torsalio.teacher.main.paper;
+
+import android.widget.ListView;
+
+import cn.torsalio.teacher.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.n;
+
+/**
+ * Handles the two pull directions. Both assume selectedClassification is already set.
+ */
+class RefreshListener implements n<ListView> {
+    final NoticeListFragment fragment;
+
+    RefreshListener(NoticeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // pull down: reload from the first page
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        fragment.resetPaging();
+        fragment.loadNotices(false, fragment.selectedClassification.classificationId);
+    }
+
+    // pull up: load the next page if there is one
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (!fragment.hasMore) {
+            fragment.showToast(R.string.jj10_error_more);
+            fragment.listView.postDelayed(new CompleteRefreshTask(this), 100);
+        } else {
+            // The page number is advanced before the request, and it is not rolled back if the
+            // request fails.
+            fragment.page2++;
+            fragment.loadNotices(false, fragment.selectedClassification.classificationId);
+        }
+    }
+}

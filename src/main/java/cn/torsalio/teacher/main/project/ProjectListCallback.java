@@ -1,0 +1,45 @@
+package cn.torsalio.teacher.main.project;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the project list response; the refresh flag chosen at request time travels with the
+ * callback so showProjects knows how to apply the result.
+ */
+class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<ProjectResponseModel>>> {
+
+	final ProjectListFragment fragment;
+	final boolean refresh;
+
+	ProjectListCallback(ProjectListFragment project_list_fragment, Context context, boolean refresh) {
+		super(context);
+		fragment = project_list_fragment;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, aw call) {
+		// The refresh indicator is stopped before the list is updated, on both the success and
+		// failure paths.
+		fragment.finishRefresh();
+		fragment.showProjects(response.data, refresh);
+	}
+
+
+	@Override
+	public void onFailure(int statusCode, String errorMessage) {
+		// The base class handles the error report first; only then is the pull indicator cleared
+		// so it never stays spinning.
+		super.onFailure(statusCode, errorMessage);
+		fragment.finishRefresh();
+	}
+
+}

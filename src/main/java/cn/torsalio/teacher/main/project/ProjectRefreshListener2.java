@@ -1,0 +1,24 @@
+package cn.torsalio.teacher.main.project;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the project list; a pull always reloads with refresh set to false,
+ * so the fragment decides what that flag means.
+ */
+class ProjectRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final ProjectListFragment fragment;
+
+	ProjectRefreshListener2(ProjectListFragment project_list_fragment) {
+		fragment = project_list_fragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> pull) {
+		fragment.loadProjects(false);
+	}
+
+}

@@ -1,0 +1,40 @@
+package cn.torsalio.teacher.main.project;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
+import cn.torsalio.teacher.api.response.model.SelProjectResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+/**
+ * Carries the chosen project with the request so that enterProject receives both it and the
+ * server's selection data.
+ */
+class ProjectSelectCallback extends ResponseCallback<BaseResponseModel<SelProjectResponseModel>> {
+
+	final ProjectListFragment fragment;
+	final ProjectResponseModel project;
+
+	ProjectSelectCallback(ProjectListFragment project_list_fragment, Context context, ProjectResponseModel project) {
+		super(context);
+		fragment = project_list_fragment;
+		this.project = project;
+	}
+
+	@Override
+	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, aw call) {
+		fragment.finishRefresh();
+		// The project captured at click time is passed on, not anything read back from the
+		// response.
+		fragment.enterProject(project, response.data);
+	}
+
+	@Override
+	public void onFailure(int statusCode, String errorMessage) {
+		super.onFailure(statusCode, errorMessage);
+		fragment.finishRefresh();
+	}
+}

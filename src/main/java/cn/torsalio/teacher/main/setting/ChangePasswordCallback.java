@@ -1,0 +1,41 @@
+package cn.torsalio.teacher.main.setting;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.R;
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.ChangePasswordResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+/**
+ * On success it closes the password screen; on failure the base class reports the error and the
+ * screen stays open.
+ */
+class ChangePasswordCallback extends ResponseCallback<BaseResponseModel<ChangePasswordResponseModel>> {
+
+	final PasswordFragment fragment;
+
+	ChangePasswordCallback(PasswordFragment f, Context context) {
+		super(context);
+		fragment = f;
+	}
+
+	@Override
+	public void onSuccess(BaseResponseModel<ChangePasswordResponseModel> response, aw call) {
+		fragment.dismissProgress();
+		fragment.showToast(R.string.jj10_password_change_succeed);
+		fragment.finishActivity();
+	}
+
+	
+
+	@Override
+	public void onFailure(int statusCode, String errorMessage) {
+		super.onFailure(statusCode, errorMessage);
+		fragment.dismissProgress();
+	}
+
+
+}

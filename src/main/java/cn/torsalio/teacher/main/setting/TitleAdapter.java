@@ -1,0 +1,53 @@
+package cn.torsalio.teacher.main.setting;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.torsalio.teacher.R;
+import cn.torsalio.teacher.api.response.model.TitleListResponseModel;
+import cn.torsalio.teacher.ui.base.BaseHolderAdapter;
+import cn.torsalio.teacher.ui.base.ItemHolder;
+
+/**
+ * Lists titles; each row view carries its Title as tag for TitleItemClickListener.
+ */
+public class TitleAdapter extends BaseHolderAdapter {
+
+    final TitleListFragment activity;
+
+    public TitleAdapter(TitleListFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void bindView(ItemHolder holder, int pos, View parent) {
+        fillItem((TitleViewHolder) holder, pos, parent);
+    }
+
+    @Override
+    protected ItemHolder createHolder(View parent) {
+        return buildViewHolder(parent);
+    }
+
+    @Override
+    protected View createView(ViewGroup viewGroup) {
+        return LayoutInflater.from(activity.baseActivity).inflate(R.layout.jj_title_item, viewGroup, false);
+    }
+
+    protected TitleViewHolder buildViewHolder(final View view) {
+        TitleViewHolder holder = new TitleViewHolder(activity);
+        holder.nameView = (TextView) view.findViewById(R.id.jj_title_item_name);
+        return holder;
+    }
+
+    protected void fillItem(TitleViewHolder holder, int pos, View view) {
+        holder.clear();
+        TitleListResponseModel.Title title = (TitleListResponseModel.Title) getItem(pos);
+        // The tag must be the Title object, since the click listener casts it back.
+        view.setTag(getItem(pos));
+        // String.valueOf turns a null titleName into the text "null" instead of throwing.
+        holder.nameView.setText(String.valueOf(title.titleName));
+    }
+}

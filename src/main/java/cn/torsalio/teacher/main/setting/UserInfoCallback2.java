@@ -1,0 +1,39 @@
+package cn.torsalio.teacher.main.setting;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.UserInfoResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+/**
+ * Fills the form from fetched user info; the keyboard is hidden first.
+ */
+class UserInfoCallback2 extends ResponseCallback<BaseResponseModel<UserInfoResponseModel>> {
+
+    final UserInfoFragment fragment;
+
+    UserInfoCallback2(UserInfoFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, aw call) {
+        UserInfoResponseModel data = userInfo.data;
+        fragment.hideKeyboard();
+        // With null data the form is not filled and the progress from loadTitles stays open;
+        // fillUserInfo is what dismisses it.
+        if (data != null) {
+            fragment.fillUserInfo(data.user);
+        }
+    }
+
+    @Override
+    public void showError(int code, String mess) {
+        super.showError(code, mess);
+        fragment.dismissProgress();
+    }
+}

@@ -1,0 +1,39 @@
+package cn.torsalio.teacher.main.welcome;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+import cn.torsalio.teacher.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the project list reply for the splash screen.
+ */
+class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<ProjectResponseModel>>>{
+    final WelcomeActivity activity;
+    ProjectListCallback(WelcomeActivity activity,Context context){
+        super(context);
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> projectListModels, aw call) {
+        // A reply with null data does nothing, which leaves the user on the splash screen.
+        if(projectListModels.data!=null){
+            this.activity.selectProject(projectListModels.data);
+        }
+    }
+
+    @Override
+    public void showError(int errorCode, String message) {
+        // Only codes 10000 and 10001 show their message; other errors are silently ignored.
+        if(errorCode==10000||errorCode==10001) {
+            ToastUtil.showText(this.context, message);
+        }
+    }
+}

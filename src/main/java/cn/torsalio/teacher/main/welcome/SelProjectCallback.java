@@ -1,0 +1,40 @@
+package cn.torsalio.teacher.main.welcome;
+
+import android.content.Context;
+
+import b.aw;
+
+import cn.torsalio.teacher.api.response.model.BaseResponseModel;
+import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
+import cn.torsalio.teacher.api.response.model.SelProjectResponseModel;
+import cn.torsalio.teacher.network.ResponseCallback;
+
+/**
+ * Handles the reply from the chosen project's server and carries the project along, since the
+ * reply alone lacks it.
+ */
+class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectResponseModel>>{
+    final WelcomeActivity activity;
+    final ProjectResponseModel project;
+
+    SelProjectCallback(WelcomeActivity activity, Context context, ProjectResponseModel project){
+        super(context);
+        this.activity=activity;
+        this.project=project;
+    }
+
+    @Override
+    public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, aw call) {
+        // Both data and classList must be non-null, because selectClassAndEnter iterates classList
+        // directly.
+        if(selProjectResponseModelBaseResponseModel.data!=null&&selProjectResponseModelBaseResponseModel.data.classList!=null){
+            this.activity.selectClassAndEnter(this.project,selProjectResponseModelBaseResponseModel.data);
+        }
+    }
+
+    @Override
+    public void showError(int errorCode, String message) {
+        // Unlike the project list callback, every error goes to the base handling.
+        super.showError(errorCode, message);
+    }
+}

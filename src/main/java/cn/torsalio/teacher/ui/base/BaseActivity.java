@@ -1,0 +1,90 @@
+package cn.torsalio.teacher.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.view.View;
+
+import cn.torsalio.teacher.AppComponent;
+
+import java.util.List;
+
+/**
+ * Base for app activities: registers each with AppComponent and forwards back and configuration
+ * events to BaseFragment children.
+ */
+public class BaseActivity extends FragmentActivity {
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered with AppComponent on every creation.
+        AppComponent.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
+
+    public void showProgress(int titleId, int progressDialogMsgId) {
+        // Skipped while finishing, since a dialog cannot be shown on a closing window.
+        if (!isFinishing()) {
+            new ProgressDialog(BaseActivity.this);
+            // Indeterminate and cancelable; the reference is replaced on each call, so
+            // dismissProgress only closes the latest dialog.
+            progressDialog = ProgressDialog.show(this, getString(titleId), getString(progressDialogMsgId), true, true);
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Fragments are told after the activity has already handled back.
+        List<Fragment> fragments = f().c();
+        // No fragments means nothing to forward.
+        if (fragments == null || fragments.size() == 0) {
+            return;
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onBackPressedInFragment();
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        List<Fragment> fragments = f().c();
+        if (fragments == null || fragments.size() == 0) {
+            return;
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onConfigurationChanged(newConfig);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package cn.torsalio.teacher.util;
+
+public class ChineseNumberUtil {
+
+	public static String toChinese(int num) {
+
+		String[] s1 = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
+		// Unit suffixes are picked by position from the right, starting with the ones digit.
+		String[] s4 = { "", "十", "百", "千", "万", "十", "百", "千", "亿" };
+
+		String temp = String.valueOf(num);
+		StringBuffer tempResult = new StringBuffer();
+		for (int i = 0; i < temp.length(); i++) {
+			// A negative num would fail here, because the '-' sign is not a digit.
+			int index = Integer.parseInt(String.valueOf(temp.charAt(i)));
+			tempResult.append(s1[index]);
+		}
+
+		int s4Idx = 0;
+		StringBuffer result = tempResult;
+		for (int i = String.valueOf(tempResult).length(); i > 0; i--) {
+			// Inserting from the right puts each unit after its digit, so 20 becomes "二十零", with
+			// the zero kept.
+			result.insert(i, s4[s4Idx++]);
+		}
+		return result.toString();
+	}
+
+	public static String formatDouble(double num){
+		// Whole values print without ".0", so 3.0 gives "3" and 3.5 gives "3.5".
+		if (num > (int) num){
+			return String.valueOf(num);
+		} else {
+			return String.valueOf((int) num);
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package cn.torsalio.teacher.util;
+
+/**
+ * Has no members.
+ */
+class ToastHolder {
+}
