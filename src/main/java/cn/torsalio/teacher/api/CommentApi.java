@@ -1,8 +1,8 @@
 package cn.torsalio.teacher.api;
 
-import b.a.a_2;
-import b.a.m;
-import b.f;
+import retrofit.Call;
+import retrofit.http.Body;
+import retrofit.http.POST;
 
 import cn.torsalio.teacher.api.request.model.BaseRequestModel;
 import cn.torsalio.teacher.api.request.model.BlogCommentListRequestModel;
@@ -105,104 +105,104 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "login")
-    f<BaseResponseModel<LoginResponseModel>> getUserData(@a_2 LoginRequestModel requestModel);
+    @POST("login")
+    Call<BaseResponseModel<LoginResponseModel>> getUserData(@Body LoginRequestModel requestModel);
 
     /**
      * 获取视频列表
      *
      * @return
      */
-    @m(a = "video/getVideos")
-    f<BaseResponseModel<VideoListResponseModel>> getVideos(@a_2 BaseRequestModel<VideoListRequestModel> requestModel);
+    @POST("video/getVideos")
+    Call<BaseResponseModel<VideoListResponseModel>> getVideos(@Body BaseRequestModel<VideoListRequestModel> requestModel);
 
     /**
      * 获取视频详情
      *
      * @return
      */
-    @m(a = "video/getContent")
-    f<BaseResponseModel<VideoContentResponseModel>> getVideoContent(@a_2 BaseRequestModel<VideoContentRequestModel> requestModel);
+    @POST("video/getContent")
+    Call<BaseResponseModel<VideoContentResponseModel>> getVideoContent(@Body BaseRequestModel<VideoContentRequestModel> requestModel);
 
     /**
      * 获取博客列表
      *
      * @return
      */
-    @m(a = "blog/getBlogs")
-    f<BaseResponseModel<BlogListResponseModel>> getBlogList(@a_2 BaseRequestModel<BlogListRequestModel> requestModel);
+    @POST("blog/getBlogs")
+    Call<BaseResponseModel<BlogListResponseModel>> getBlogList(@Body BaseRequestModel<BlogListRequestModel> requestModel);
 
     /**
      * 获取开发指南
      *
      * @return
      */
-    @m(a = "guide/getGuide")
-    f<BaseResponseModel<GuideInfoResponseModel>> getGuideInfo(@a_2 BaseRequestModel<GuideInfoRequestModel> requestModel);
+    @POST("guide/getGuide")
+    Call<BaseResponseModel<GuideInfoResponseModel>> getGuideInfo(@Body BaseRequestModel<GuideInfoRequestModel> requestModel);
 
     /**
      * 获取博客详情
      *
      * @return
      */
-    @m(a = "blog/getContent")
-    f<BaseResponseModel<BlogResponseModel>> getBlog(@a_2 BaseRequestModel<BlogRequestModel> requestModel);
+    @POST("blog/getContent")
+    Call<BaseResponseModel<BlogResponseModel>> getBlog(@Body BaseRequestModel<BlogRequestModel> requestModel);
 
     /**
      * 获取视频评论列表
      *
      * @return
      */
-    @m(a = "video/getComment")
-    f<BaseResponseModel<VideoCommentListResponseModel>> getVideoComment(@a_2 BaseRequestModel<VideoCommentListRequestModel> requestModel);
+    @POST("video/getComment")
+    Call<BaseResponseModel<VideoCommentListResponseModel>> getVideoComment(@Body BaseRequestModel<VideoCommentListRequestModel> requestModel);
 
     /**
      * 获取博客评论列表
      *
      * @return
      */
-    @m(a = "blog/getComment")
-    f<BaseResponseModel<BlogCommentListResponseModel>> getBlogComment(@a_2 BaseRequestModel<BlogCommentListRequestModel> requestModel);
+    @POST("blog/getComment")
+    Call<BaseResponseModel<BlogCommentListResponseModel>> getBlogComment(@Body BaseRequestModel<BlogCommentListRequestModel> requestModel);
 
     /**
      * 发表视频评论
      *
      * @return
      */
-    @m(a = "video/comment")
-    f<BaseResponseModel<SendVideoCommentResponseModel>> sendComment(@a_2 BaseRequestModel<SendVideoCommentRequestModel> requestModel);
+    @POST("video/comment")
+    Call<BaseResponseModel<SendVideoCommentResponseModel>> sendComment(@Body BaseRequestModel<SendVideoCommentRequestModel> requestModel);
 
     /**
      * 发表博客评论
      *
      * @return
      */
-    @m(a = "blog/comment")
-    f<BaseResponseModel<SendBlogCommentResponseModel>> sendBlogComment(@a_2 BaseRequestModel<SendBlogCommentRequestModel> requestModel);
+    @POST("blog/comment")
+    Call<BaseResponseModel<SendBlogCommentResponseModel>> sendBlogComment(@Body BaseRequestModel<SendBlogCommentRequestModel> requestModel);
 
     /**
      * 发布帖子
      *
      * @return
      */
-    @m(a = "work/publish")
-    f<BaseResponseModel<SendBlogResponseModel>> sendBlog(@a_2 BaseRequestModel<SendBlogRequestModel> requestModel);
+    @POST("work/publish")
+    Call<BaseResponseModel<SendBlogResponseModel>> sendBlog(@Body BaseRequestModel<SendBlogRequestModel> requestModel);
 
     /**
      * 更新帖子
      *
      * @return
      */
-    @m(a = "work/update")
-    f<BaseResponseModel<WorkUpdataResponseModel>> getWorUpdata(@a_2 BaseRequestModel<WorkUpdataRequestModel> requestModel);
+    @POST("work/update")
+    Call<BaseResponseModel<WorkUpdataResponseModel>> getWorUpdata(@Body BaseRequestModel<WorkUpdataRequestModel> requestModel);
 
     /**
      * 获取帖子信息
      *
      * @return
      */
-    @m(a = "work/workInfo")
-    f<BaseResponseModel<WorkResponseModel>> getWorkInfo(@a_2 BaseRequestModel<WorkRequestModel> requestModel);
+    @POST("work/workInfo")
+    Call<BaseResponseModel<WorkResponseModel>> getWorkInfo(@Body BaseRequestModel<WorkRequestModel> requestModel);
 
 
     /**
@@ -210,71 +210,71 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "notice/getClassification")
-    f<BaseResponseModel<ArrayList<ClassificationResponseModel>>> getClassification(@a_2 BaseRequestModel<ClassificationRequestModel> requestModel);
+    @POST("notice/getClassification")
+    Call<BaseResponseModel<ArrayList<ClassificationResponseModel>>> getClassification(@Body BaseRequestModel<ClassificationRequestModel> requestModel);
 
     /**
      * 获取通知列表
      *
      * @return
      */
-    @m(a = "notice/getNoticeList")
-    f<BaseResponseModel<NoticeListResponseModel>> getNoticeList(@a_2 BaseRequestModel<NoticeListRequestModel> requestModel);
+    @POST("notice/getNoticeList")
+    Call<BaseResponseModel<NoticeListResponseModel>> getNoticeList(@Body BaseRequestModel<NoticeListRequestModel> requestModel);
 
     /**
      * 获取通知详情
      *
      * @return
      */
-    @m(a = "notice/getNoticeContent")
-    f<BaseResponseModel<NoticeResponseModel>> getNoticeContent(@a_2 BaseRequestModel<NoticeRequestModel> requestModel);
+    @POST("notice/getNoticeContent")
+    Call<BaseResponseModel<NoticeResponseModel>> getNoticeContent(@Body BaseRequestModel<NoticeRequestModel> requestModel);
 
     /**
      * 获取新通知数量
      *
      * @return
      */
-    @m(a = "notice/getNewNum")
-    f<BaseResponseModel<NoticeNumResponseModel>> getNoticeNum(@a_2 BaseRequestModel<NoticeNumRequestModel> requestModel);
+    @POST("notice/getNewNum")
+    Call<BaseResponseModel<NoticeNumResponseModel>> getNoticeNum(@Body BaseRequestModel<NoticeNumRequestModel> requestModel);
 
     /**
      * 获取信件列表
      *
      * @return
      */
-    @m(a = "notice/getPaperList")
-    f<BaseResponseModel<PaperListResponseModel>> getPaperList(@a_2 BaseRequestModel<PaperListRequestModel> requestModel);
+    @POST("notice/getPaperList")
+    Call<BaseResponseModel<PaperListResponseModel>> getPaperList(@Body BaseRequestModel<PaperListRequestModel> requestModel);
     /**
      * 获取回复列表
      *
      * @return
      */
-    @m(a = "notice/getPaperList")
-    f<BaseResponseModel<PaperListResponseModel>> getPaperReplayList(@a_2 BaseRequestModel<PaperListReplyListRequestModel> requestModel);
+    @POST("notice/getPaperList")
+    Call<BaseResponseModel<PaperListResponseModel>> getPaperReplayList(@Body BaseRequestModel<PaperListReplyListRequestModel> requestModel);
 
     /**
      * 获取信件正文
      *
      * @return
      */
-    @m(a = "notice/getPaperContent")
-    f<BaseResponseModel<PaperResponseModel>> getPaperContent(@a_2 BaseRequestModel<PaperInfoRequestModel> requestModel);
+    @POST("notice/getPaperContent")
+    Call<BaseResponseModel<PaperResponseModel>> getPaperContent(@Body BaseRequestModel<PaperInfoRequestModel> requestModel);
 
     /**
      * 获取回复的正文
      *
      * @return
      */
-    @m(a = "notice/getPaperContent")
-    f<BaseResponseModel<PaperResponseModel>> getReplayPaperContent(@a_2 BaseRequestModel<PaperReplayInfoRequestModel> requestModel);
+    @POST("notice/getPaperContent")
+    Call<BaseResponseModel<PaperResponseModel>> getReplayPaperContent(@Body BaseRequestModel<PaperReplayInfoRequestModel> requestModel);
 
     /**
      * 回信
      *
      * @return
      */
-    @m(a = "notice/comment")
-    f<BaseResponseModel<CodeResponseModel>> replayPaper(@a_2 BaseRequestModel<ReplayPaperRequestModel> requestModel);
+    @POST("notice/comment")
+    Call<BaseResponseModel<CodeResponseModel>> replayPaper(@Body BaseRequestModel<ReplayPaperRequestModel> requestModel);
 
 
     /**
@@ -282,40 +282,40 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "notice/getReplyPaperInfo")
-    f<BaseResponseModel<ReplyPaperInfoResponseModel>> getReplayPapereInfo(@a_2 BaseRequestModel<ReplyPaperInfoRequestModel> requestModel);
+    @POST("notice/getReplyPaperInfo")
+    Call<BaseResponseModel<ReplyPaperInfoResponseModel>> getReplayPapereInfo(@Body BaseRequestModel<ReplyPaperInfoRequestModel> requestModel);
 
     /**
      * 编辑修改信息
      *
      * @return
      */
-    @m(a = "user/edit/userInfo")
-    f<BaseResponseModel<EditUserInfoResponseModel>> upDataUserInfo(@a_2 BaseRequestModel<EditUserInfoRequestModel> requestModel);
+    @POST("user/edit/userInfo")
+    Call<BaseResponseModel<EditUserInfoResponseModel>> upDataUserInfo(@Body BaseRequestModel<EditUserInfoRequestModel> requestModel);
 
     /**
      * 修改密码
      *
      * @return
      */
-    @m(a = "user/edit/password")
-    f<BaseResponseModel<ChangePasswordResponseModel>> changePassword(@a_2 BaseRequestModel<ChangePasswordRequestModel> requestModel);
+    @POST("user/edit/password")
+    Call<BaseResponseModel<ChangePasswordResponseModel>> changePassword(@Body BaseRequestModel<ChangePasswordRequestModel> requestModel);
 
     /**
      * 获取用户信息
      *
      * @return
      */
-    @m(a = "user/get/userInfo")
-    f<BaseResponseModel<UserInfoResponseModel>> getUserInfo(@a_2 BaseRequestModel<UserInfoRequestModel> requestModel);
+    @POST("user/get/userInfo")
+    Call<BaseResponseModel<UserInfoResponseModel>> getUserInfo(@Body BaseRequestModel<UserInfoRequestModel> requestModel);
 
     /**
      * 获取Title列表
      *
      * @return
      */
-    @m(a = "user/getTitles")
-    f<BaseResponseModel<TitleListResponseModel>> getTitle(@a_2 BaseRequestModel<TitleListRequestModel> requestModel);
+    @POST("user/getTitles")
+    Call<BaseResponseModel<TitleListResponseModel>> getTitle(@Body BaseRequestModel<TitleListRequestModel> requestModel);
 
 
     /**
@@ -323,16 +323,16 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/getLearings")
-    f<BaseResponseModel<LearningIconGridResponseModel>> getLearingIconGrid(@a_2 BaseRequestModel<LearningIconGridRequestModel> requestModel);
+    @POST("project/getLearings")
+    Call<BaseResponseModel<LearningIconGridResponseModel>> getLearingIconGrid(@Body BaseRequestModel<LearningIconGridRequestModel> requestModel);
 
     /**
      * 获取课程列表
      *
      * @return
      */
-    @m(a = "course/getCourseList")
-    f<BaseResponseModel<CourseListResponseModel>> getCourseList(@a_2 BaseRequestModel<CourseListRequestModel> requestModel);
+    @POST("course/getCourseList")
+    Call<BaseResponseModel<CourseListResponseModel>> getCourseList(@Body BaseRequestModel<CourseListRequestModel> requestModel);
 
 
     /**
@@ -340,8 +340,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/getModularList")
-    f<BaseResponseModel<ProjectModelResponseModel>> getProjectModel(@a_2 BaseRequestModel<ProjectModelRequestModel> requestModel);
+    @POST("project/getModularList")
+    Call<BaseResponseModel<ProjectModelResponseModel>> getProjectModel(@Body BaseRequestModel<ProjectModelRequestModel> requestModel);
 
 
     /**
@@ -349,8 +349,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/getGuides")
-    f<BaseResponseModel<ArrayList<GuidesResponseModel>>> getGuides(@a_2 BaseRequestModel<GuidesRequestModel> requestModel);
+    @POST("project/getGuides")
+    Call<BaseResponseModel<ArrayList<GuidesResponseModel>>> getGuides(@Body BaseRequestModel<GuidesRequestModel> requestModel);
 
 
     /**
@@ -358,8 +358,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/getProjects")
-    f<BaseResponseModel<ArrayList<ProjectResponseModel>>> getProjectList(@a_2 BaseRequestModel<ProjectListRequestModel> requestModel);
+    @POST("project/getProjects")
+    Call<BaseResponseModel<ArrayList<ProjectResponseModel>>> getProjectList(@Body BaseRequestModel<ProjectListRequestModel> requestModel);
 
 
     /**
@@ -367,8 +367,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "course/selCourse")
-    f<BaseResponseModel<SelCourseResponseModel>> selCourse(@a_2 BaseRequestModel<SelCourseRequestModel> requestModel);
+    @POST("course/selCourse")
+    Call<BaseResponseModel<SelCourseResponseModel>> selCourse(@Body BaseRequestModel<SelCourseRequestModel> requestModel);
 
 
     /**
@@ -376,16 +376,16 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/getNotes")
-    f<BaseResponseModel<NoteListResponseModel>> getNotes(@a_2 BaseRequestModel<NoteListRequestModel> requestModel);
+    @POST("project/getNotes")
+    Call<BaseResponseModel<NoteListResponseModel>> getNotes(@Body BaseRequestModel<NoteListRequestModel> requestModel);
 
     /**
      * 获取成绩单
      *
      * @return
      */
-    @m(a = "user/getSchoolReport")
-    f<BaseResponseModel<SchoolReportResponseModel>> getSchoolReport(@a_2 BaseRequestModel<SchoolReportRequestModel> requestModel);
+    @POST("user/getSchoolReport")
+    Call<BaseResponseModel<SchoolReportResponseModel>> getSchoolReport(@Body BaseRequestModel<SchoolReportRequestModel> requestModel);
 
 
     /**
@@ -393,8 +393,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/update/time")
-    f<BaseResponseModel<UpdataTimeResponseModel>> updateTime(@a_2 BaseRequestModel<UpdataTimeRequestModel> requestModel);
+    @POST("project/update/time")
+    Call<BaseResponseModel<UpdataTimeResponseModel>> updateTime(@Body BaseRequestModel<UpdataTimeRequestModel> requestModel);
 
 
     /**
@@ -402,8 +402,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/selProject")
-    f<BaseResponseModel<SelProjectResponseModel>> getSelProject(@a_2 BaseRequestModel<SelProjectRequestModel> requestModel);
+    @POST("project/selProject")
+    Call<BaseResponseModel<SelProjectResponseModel>> getSelProject(@Body BaseRequestModel<SelProjectRequestModel> requestModel);
 
 
     /**
@@ -411,8 +411,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "project/update/note")
-    f<BaseResponseModel<UpdataNoteResponseModel>> commitNote(@a_2 BaseRequestModel<UpdataNoteRequestModel> requestModel);
+    @POST("project/update/note")
+    Call<BaseResponseModel<UpdataNoteResponseModel>> commitNote(@Body BaseRequestModel<UpdataNoteRequestModel> requestModel);
 
 
 
@@ -421,8 +421,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "course/studentDrawerRecord")
-    f<BaseResponseModel<CodeResponseModel>> studentDrawerRecord(@a_2 BaseRequestModel<StudentDrawerRecordRequestModel> requestModel);
+    @POST("course/studentDrawerRecord")
+    Call<BaseResponseModel<CodeResponseModel>> studentDrawerRecord(@Body BaseRequestModel<StudentDrawerRecordRequestModel> requestModel);
 
 
     /**
@@ -430,8 +430,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "user/getLearningStatistics")
-    f<BaseResponseModel<LearningStatisticsResponseModel>> getLearningStatistics(@a_2 BaseRequestModel<LearningStatisticsRequestModel> requestModel);
+    @POST("user/getLearningStatistics")
+    Call<BaseResponseModel<LearningStatisticsResponseModel>> getLearningStatistics(@Body BaseRequestModel<LearningStatisticsRequestModel> requestModel);
 
 
     /**
@@ -439,16 +439,16 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "getQuestionInvestigationList")
-    f<BaseResponseModel<QuestionInvestigationResponseModel>> getQuestionInvestigationList(@a_2 BaseRequestModel<QuestionInvestigationRequestModel> requestModel);
+    @POST("getQuestionInvestigationList")
+    Call<BaseResponseModel<QuestionInvestigationResponseModel>> getQuestionInvestigationList(@Body BaseRequestModel<QuestionInvestigationRequestModel> requestModel);
 
     /**
      * 提交调查列表
      *
      * @return
      */
-    @m(a = "submitQuestionInvestigationList")
-    f<BaseResponseModel<SubmitQuestionInvestigationListResponseModel>> submitQuestionInvestigationList(@a_2 BaseRequestModel<SubmitQuestionInvestigationListRequestModel> requestModel);
+    @POST("submitQuestionInvestigationList")
+    Call<BaseResponseModel<SubmitQuestionInvestigationListResponseModel>> submitQuestionInvestigationList(@Body BaseRequestModel<SubmitQuestionInvestigationListRequestModel> requestModel);
 
 
     /**
@@ -456,8 +456,8 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "notice/deletePaper")
-    f<BaseResponseModel<CodeResponseModel>> deletePaper(@a_2 BaseRequestModel<MyPaperDeletRequestModel> requestModel);
+    @POST("notice/deletePaper")
+    Call<BaseResponseModel<CodeResponseModel>> deletePaper(@Body BaseRequestModel<MyPaperDeletRequestModel> requestModel);
 
 
     /**
@@ -465,22 +465,22 @@ public interface CommentApi {
      *
      * @return
      */
-    @m(a = "notice/setRead")
-    f<BaseResponseModel<SetReadPaperResponseModel>> setPaperRead(@a_2 BaseRequestModel<SetReadPaperRequestModel> requestModel);
+    @POST("notice/setRead")
+    Call<BaseResponseModel<SetReadPaperResponseModel>> setPaperRead(@Body BaseRequestModel<SetReadPaperRequestModel> requestModel);
 
     /**
      *已读通知
      *
      * @return
      */
-    @m(a = "notice/setRead")
-    f<BaseResponseModel<SetReadNoticeResponseModel>> setNoticeRead(@a_2 BaseRequestModel<SetReadNoticeRequestModel> requestModel);
+    @POST("notice/setRead")
+    Call<BaseResponseModel<SetReadNoticeResponseModel>> setNoticeRead(@Body BaseRequestModel<SetReadNoticeRequestModel> requestModel);
 
     /**
      *编辑笔记
      *
      * @return
      */
-    @m(a = "project/update/note")
-    f<BaseResponseModel<EditNoteResponseModel>> editNote(@a_2 BaseRequestModel<EditNoteRequestModel> requestModel);
+    @POST("project/update/note")
+    Call<BaseResponseModel<EditNoteResponseModel>> editNote(@Body BaseRequestModel<EditNoteRequestModel> requestModel);
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import cn.torsalio.teacher.util.FileSizeUtil;
 
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -20,33 +19,33 @@ public class ImageLoaderManager{
 	}
 
 	public ImageLoaderManager(Context ctx) {
-		h config = createConfig(ctx);
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = createConfig(ctx);
+		ImageLoader.getInstance().init(config);
 
 	}
 
-	public g_2 getImageLoader(){
-		return g_2.a();
+	public ImageLoader getImageLoader(){
+		return ImageLoader.getInstance();
 	}
 
-	private h createConfig(Context ctx) {
+	private ImageLoaderConfiguration createConfig(Context ctx) {
         int threadPriority = Thread.NORM_PRIORITY - 2;
-        h config = new j(ctx)
-                .a(threadPriority)
-                .b(threadPriority)
-                .a().a(new com.b.a.a.b.a.b_2(2 * 1024 * 1024))						//使用强引用缓存最大空间
-                .c(2 * 1024 * 1024)					//强引用缓存tab文件最大大小
-                .d(13)								//弱引用缓存能缓存的数量
-                .a(new com.b.a.a.a.a.b_2(getDiskCacheDir(ctx)))	// cache file dir
-                .e(50 * 1024 * 1024).f(200)			// cache file max dir number
-				.b().c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
+                .threadPoolSize(threadPriority)
+                .threadPriority(threadPriority)
+                .denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))						//使用强引用缓存最大空间
+                .memoryCacheSize(2 * 1024 * 1024)					//强引用缓存tab文件最大大小
+                .memoryCacheSizePercentage(13)								//弱引用缓存能缓存的数量
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(getDiskCacheDir(ctx)))	// cache file dir
+                .diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(200)			// cache file max dir number
+				.writeDebugLogs().build();
         return config;
 	}
 
 	public static void clearCache(Context context){
 		getInstance(context);
-		instance.getImageLoader().c();
-		instance.getImageLoader().b();
+		instance.getImageLoader().clearDiskCache();
+		instance.getImageLoader().clearMemoryCache();
 
 	}
 
@@ -61,7 +60,7 @@ public class ImageLoaderManager{
     }
 
 	private static File getDiskCacheDir(Context context) {
-    	File iconfig= com.b.a.c.h.a(context);
+    	File iconfig= com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
         File file=new File(iconfig.getAbsolutePath()+"/cache");
         if(!file.exists()){
         	file.mkdir();

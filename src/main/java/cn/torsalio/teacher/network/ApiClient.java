@@ -2,35 +2,34 @@ package cn.torsalio.teacher.network;
 
 import android.text.TextUtils;
 
-import b.aw;
-import b.ay;
-import b.t;
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
 
-import com.c.a.al;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
     private static ApiClient instance;
-    private aw retrofit;
-    private al httpClient = new al();
+    private Retrofit retrofit;
+    private OkHttpClient httpClient = new OkHttpClient();
 
     private ApiClient() {
         //读取超时
-        httpClient.b(50, TimeUnit.SECONDS);
-        //连接超时
-        httpClient.c(50, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(50, TimeUnit.SECONDS);
         //写入超时
-        httpClient.a(30, TimeUnit.SECONDS);
+        httpClient.setWriteTimeout(50, TimeUnit.SECONDS);
+        //连接超时
+        httpClient.setConnectTimeout(30, TimeUnit.SECONDS);
         //打印返回数据
-        httpClient.u().add(new LoggingInterceptor());
+        httpClient.interceptors().add(new LoggingInterceptor());
 
 
-       retrofit = new ay()
-                .a("http://api.example/sjapp/")
-                .a(t.a())
-                .a(httpClient)
-                .a();
+       retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.example/sjapp/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient)
+                .build();
     }
 
     public final static ApiClient getInstance() {
@@ -41,24 +40,24 @@ public class ApiClient {
     }
 
     public <T> T create(Class<T> clazz) {
-        return retrofit.a(clazz);
+        return retrofit.create(clazz);
     }
 
-    public <T> T createWith(Class<T> clazz, aw retrofitWithBaseUrl) {
-        return retrofitWithBaseUrl.a(clazz);
+    public <T> T createWith(Class<T> clazz, Retrofit retrofitWithBaseUrl) {
+        return retrofitWithBaseUrl.create(clazz);
     }
 
-    public static aw createRetrofit(String baseUrl) {
+    public static Retrofit createRetrofit(String baseUrl) {
         if (TextUtils.isEmpty(baseUrl)) {
             return null;
         } else {
-            al httpClient = new al();
-            httpClient.u().add(new LoggingInterceptor());
-            return new ay()
-                    .a(buildBaseUrl(baseUrl))
-                    .a(t.a())
-                    .a(httpClient)
-                    .a();
+            OkHttpClient httpClient = new OkHttpClient();
+            httpClient.interceptors().add(new LoggingInterceptor());
+            return new Retrofit.Builder()
+                    .baseUrl(buildBaseUrl(baseUrl))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(httpClient)
+                    .build();
         }
     }
 

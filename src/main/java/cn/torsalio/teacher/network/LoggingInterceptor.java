@@ -1,48 +1,47 @@
 package cn.torsalio.teacher.network;
 
-import a.f;
+import okio.Buffer;
 
 import android.util.Log;
 
-import com.c.a.ag;
-import com.c.a.ah;
-import com.c.a.ao;
-import com.c.a.au;
-import com.c.a.ax;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 
-public class LoggingInterceptor implements ag {
+public class LoggingInterceptor implements Interceptor {
     @Override
-    public au a(ah chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Log.i("LoggingInterceptor", "inside intercept callback");
-        ao request = chain.b();
+        Request request = chain.request();
         long t1 = System.nanoTime();
-        String log = String.format("Sending request %s on %s%n%s", request.b(), chain.a(), request.f());
-        if(request.e().compareToIgnoreCase("post")==0){
+        String log = String.format("Sending request %s on %s%n%s", request.url(), chain.connection(), request.headers());
+        if(request.method().compareToIgnoreCase("post")==0){
             log = "\n" +log+"\n"+ bodyToString(request);
         }
 
-        Log.d("TAG", "headers\n" + request.f());
-        Log.d("TAG", "requesturl\n" + request.d());
+        Log.d("TAG", "headers\n" + request.headers());
+        Log.d("TAG", "requesturl\n" + request.urlString());
         Log.d("TAG", "request\n" + bodyToString(request));
-        au response = chain.a(request);
+        Response response = chain.proceed(request);
         long t2 = System.nanoTime();
-        String logcat = String.format("Received response for %s in %.1fms%n%s", response.a().b(), (t2 - t1) / 1e6d, response.f());
-        String body = response.g().g();
+        String logcat = String.format("Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers());
+        String body = response.body().string();
         Log.d("TAG", "bodyString" +body);
         Log.d("TAG", "response\n" +logcat+"\n"+body);
         //响应体已被读取，用读出的内容重新构建响应
-        au newResponse = response.h().a(ax.a(response.g().a(), body)).a();
+        Response newResponse = response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
         return newResponse;
 
     }
-    public static String bodyToString(final ao request){
+    public static String bodyToString(final Request request){
         try {
-            final ao copy = request.h().a();
-            final f buffer = new f();
-            copy.g().a(buffer);
-            return buffer.q();
+            final Request copy = request.newBuilder().build();
+            final Buffer buffer = new Buffer();
+            copy.body().writeTo(buffer);
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -2,9 +2,9 @@ package cn.torsalio.teacher.network;
 
 import android.content.Context;
 
-import b.av;
-import b.aw;
-import b.i;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -12,7 +12,7 @@ import cn.torsalio.teacher.util.ToastUtil;
 
 import java.net.SocketTimeoutException;
 
-public abstract class ResponseCallback<T extends BaseResponseModel> implements i<T> {
+public abstract class ResponseCallback<T extends BaseResponseModel> implements Callback<T> {
     public Context context;
 
     public ResponseCallback(Context context) {
@@ -20,13 +20,13 @@ public abstract class ResponseCallback<T extends BaseResponseModel> implements i
     }
 
     @Override
-    public void a(av<T> response,aw retrofit) {
-        if(response.b() != null ){
-            if(response.a()){
-                if(200 == response.b().code){
-                    onSuccess(response.b(),retrofit);
+    public void onResponse(Response<T> response,Retrofit retrofit) {
+        if(response.body() != null ){
+            if(response.isSuccess()){
+                if(200 == response.body().code){
+                    onSuccess(response.body(),retrofit);
                 }else {
-                    showError(response.b().code,response.b().backMessage);
+                    showError(response.body().code,response.body().backMessage);
                 }
             }
         }
@@ -40,11 +40,11 @@ public abstract class ResponseCallback<T extends BaseResponseModel> implements i
 
     }
 
-    public abstract void onSuccess(T response, aw retrofit);
+    public abstract void onSuccess(T response, Retrofit retrofit);
 
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         if(context != null ){
             if (t instanceof SocketTimeoutException) {
                 showError(10000, context.getString(R.string.network_timeout_connected));

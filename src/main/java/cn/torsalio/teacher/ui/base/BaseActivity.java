@@ -62,7 +62,7 @@ public class BaseActivity extends FragmentActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Fragments are told after the activity has already handled back.
-        List<Fragment> fragments = f().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // No fragments means nothing to forward.
         if (fragments == null || fragments.size() == 0) {
             return;
@@ -77,7 +77,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        List<Fragment> fragments = f().c();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.size() == 0) {
             return;
         }

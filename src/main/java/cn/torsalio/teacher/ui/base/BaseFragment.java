@@ -25,29 +25,29 @@ public class BaseFragment extends Fragment {
     public BaseActivity baseActivity;
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Cached once here; helpers that use baseActivity rely on this having run.
         baseActivity = getBaseActivity();
     }
 
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) b();
+        return (BaseActivity) getActivity();
     }
 
     public void showKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(view, 0);
     }
 
     public void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Uses h() for the window token, so it requires a view to exist.
-        inputMethodManager.hideSoftInputFromWindow(h().getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Uses getView() for the window token, so it requires a view to exist.
+        inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 
     public boolean isKeyboardActive() {
-        InputMethodManager inputMethodManager = (InputMethodManager) b().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         return inputMethodManager.isActive();
     }
 
@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
         // Only shows a new dialog when none is visible, so repeat calls do not stack dialogs.
         if (progressDialog == null || !progressDialog.isShowing()) {
             new ProgressDialog(baseActivity);
-            progressDialog = ProgressDialog.show(baseActivity, a(titleId), a(progressDialogMsgId), true, true);
+            progressDialog = ProgressDialog.show(baseActivity, getString(titleId), getString(progressDialogMsgId), true, true);
         }
     }
 
