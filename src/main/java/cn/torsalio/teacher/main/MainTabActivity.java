@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.prefs.ProjectPrefs;
 import cn.torsalio.teacher.main.common.UpdateDialogManager;
 import cn.torsalio.teacher.main.course.DrawerListFragment;
-import cn.torsalio.teacher.main.home.LearningFragment;
+import cn.torsalio.teacher.main.home.LearningIconFragment;
 import cn.torsalio.teacher.main.paper.GuideFragment;
 import cn.torsalio.teacher.main.setting.SettingFragment;
 import cn.torsalio.teacher.ui.base.BaseActivity;
@@ -29,7 +29,7 @@ public class MainTabActivity extends BaseActivity {
 	}
 	
 	private DrawerListFragment homeFragment;
-	private LearningFragment learningFragment;
+	private LearningIconFragment learningFragment;
 	private GuideFragment guideFragment;
 	private SettingFragment myFragment;
 	
@@ -75,7 +75,7 @@ public class MainTabActivity extends BaseActivity {
 		// All four fragments are built once and reused, so each tab switch replaces with the same
 		// instance.
 		homeFragment = new DrawerListFragment();
-		learningFragment = new LearningFragment();
+		learningFragment = new LearningIconFragment();
 		guideFragment = new GuideFragment();
 		myFragment = new SettingFragment();
 	}
@@ -170,15 +170,15 @@ public class MainTabActivity extends BaseActivity {
 	 */
 	private void switchFragment(Fragment to) {
 
-		s fg = f();
-		ad transaction = fg.a();
+		FragmentManager fg = getSupportFragmentManager();
+		FragmentTransaction transaction = fg.beginTransaction();
 
-		Fragment fragment = fg.a(R.id.jj_main_Content_fragment);
+		Fragment fragment = fg.findFragmentById(R.id.jj_main_Content_fragment);
 		if (fragment == null) {
-			transaction.a(R.id.jj_main_Content_fragment, to);
+			transaction.add(R.id.jj_main_Content_fragment, to);
 		} else {
-			transaction.b(R.id.jj_main_Content_fragment, to);
+			transaction.replace(R.id.jj_main_Content_fragment, to);
 		}
-		transaction.a();
+		transaction.commit();
 	}
 }

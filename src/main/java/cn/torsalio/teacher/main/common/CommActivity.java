@@ -159,7 +159,7 @@ public class CommActivity extends BaseActivity {
     public static final void openGuideContent(Context context, ProjectModelResponseModel.DrawerList model) {
         Intent intent = new Intent(context, CommActivity.class);
         intent.setAction("com.chemi.common.CommFragmentActivityguide_content");
-        intent.putExtras(GuideContentFragment.createArguments(model));
+        intent.putExtras(GuideContentFragment.createArgs(model));
         context.startActivity(intent);
     }
 
@@ -210,7 +210,7 @@ public class CommActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseFragment fragment = null;
-        android.support.v4.app.ad transaction = f().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intent intent = getIntent();
         // Default keyboard mode: hidden on entry, and the window resizes when it appears. The
         // login branch below replaces this with pan mode, so this call must come first.
@@ -235,27 +235,27 @@ public class CommActivity extends BaseActivity {
             // These extras were packed by UserInfoFragment.createArguments in openUserInfo. Both
             // sides must agree on the keys, because the bundle is passed through without being
             // read here.
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityworkInfo")) {
             fragment = WorkFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivitysend_blog")) {
             fragment = SendBlogFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivitynotice_content")) {
             fragment = NoticeDetailFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityproject_list")) {
             fragment = ProjectListFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         }else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityclass_list")) {
             fragment = ProjectSelectFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivitynotice_list")) {
             // Notice, paper, blog, title, video list, report, statistics and about-info screens
@@ -267,19 +267,19 @@ public class CommActivity extends BaseActivity {
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivitypaper_content")) {
             fragment = PaperDetailFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityquestionInvestigation")) {
             fragment = QuestionnaireFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityguide_content")) {
             fragment = GuideContentFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivitycourse_sel")) {
             fragment = CourseListFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityblog_list")) {
             fragment = BlogListFragment.newInstance();
@@ -289,18 +289,18 @@ public class CommActivity extends BaseActivity {
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivitynote_list")) {
             fragment = NoteListFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityvideo_list")) {
             fragment = VideoListFragment.newInstance();
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityvideo_content")) {
             fragment = VideoDetailFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityblog_content")) {
             fragment = BlogDetailFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityschool_report")) {
             fragment = SchoolReportFragment.newInstance();
@@ -312,7 +312,7 @@ public class CommActivity extends BaseActivity {
             // No opener in this class builds the html action. Callers must set the action and the
             // extras that WebViewFragment expects themselves.
             fragment = WebViewFragment.newInstance();
-            fragment.applyArguments(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         } else if (TextUtils.equals(intent.getAction(),
                 "com.chemi.common.CommFragmentActivityabout_info")) {
             fragment = AboutInfoFragment.newInstance();
@@ -320,8 +320,8 @@ public class CommActivity extends BaseActivity {
 
         // The fragment goes into android.R.id.content, so no layout file is needed for this
         // activity.
-        transaction.a(android.R.id.content, fragment);
-        transaction.a();
+        transaction.add(android.R.id.content, fragment);
+        transaction.commit();
     }
 
 

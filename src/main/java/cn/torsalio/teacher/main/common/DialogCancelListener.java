@@ -3,8 +3,8 @@ package cn.torsalio.teacher.main.common;
 import android.content.DialogInterface;
 
 /**
- * When the dialog is cancelled, playback timing picks up again: the callback resumes first, then
- * the task restarts.
+ * When the dialog is cancelled, playback timing picks up again: the timer callback's next firing
+ * moves one interval ahead first, then the ticker restarts.
  */
 class DialogCancelListener implements DialogInterface.OnCancelListener {
     final VideoHtmlActivity activity;
@@ -15,7 +15,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.timerCallback.resume();
-        activity.timerTask.restart();
+        activity.timerCallback.addElapsed();
+        activity.timerTask.startTicking();
     }
 }

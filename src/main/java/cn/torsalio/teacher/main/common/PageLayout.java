@@ -212,4 +212,20 @@ public class PageLayout {
     public View getTitleRight() {
         return titleRight;
     }
+
+    public View getTitleBar() {
+        return titleLayout;
+    }
+
+    /**
+     * Hides every title item, so the caller sets only the ones it wants.
+     */
+    public void clearTitleBar() {
+        titleLeftIcon.setVisibility(View.GONE);
+        titleLeftText.setVisibility(View.GONE);
+        titleCenterText.setVisibility(View.GONE);
+        titleCenterIcon.setVisibility(View.GONE);
+        titleRightText.setVisibility(View.GONE);
+        titleRightIcon.setVisibility(View.GONE);
+    }
 }

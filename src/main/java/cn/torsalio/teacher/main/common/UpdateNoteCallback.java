@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.common;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.UpdataNoteResponseModel;
@@ -21,7 +21,7 @@ class UpdateNoteCallback extends ResponseCallback<BaseResponseModel<UpdataNoteRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UpdataNoteResponseModel> response, aw call) {
+    public void onSuccess(BaseResponseModel<UpdataNoteResponseModel> response, Retrofit call) {
         // The dialog may not exist when the response arrives, so it is checked before dismissing.
         if (activity.noteDialog != null) {
             activity.noteDialog.dismiss();

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.common;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -22,12 +22,12 @@ class UpdateTimeCallback extends ResponseCallback<BaseResponseModel<UpdataTimeRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UpdataTimeResponseModel> data, aw call) {
+    public void onSuccess(BaseResponseModel<UpdataTimeResponseModel> data, Retrofit call) {
         activity.dismissProgress();
         ToastUtil.showText(context, data.backMessage);
         activity.timeUpdateDialog.dismiss();
-        // Pauses the timer callback and restarts the main ticker for the next period.
-        activity.timerCallback.pauseTicking();
+        // Moves the timer callback one interval ahead and restarts the main ticker for the next period.
+        activity.timerCallback.addElapsed();
         activity.timerTask.startTicking();
     }
 
@@ -50,7 +50,7 @@ class UpdateTimeCallback extends ResponseCallback<BaseResponseModel<UpdataTimeRe
             // handling.
             case 404:
                 activity.timeUpdateDialog.dismiss();
-                activity.timerCallback.pauseTicking();
+                activity.timerCallback.addElapsed();
                 activity.timerTask.startTicking();
             default:
                 super.showError(errCode, errMsg);

@@ -171,8 +171,8 @@ public class VideoHtmlActivity extends BaseActivity {
 
     private void setupTitleBar() {
         toolbar.clearTitleBar();
-        toolbar.setTitleCenter(R.string.jj10_video2, null);
-        toolbar.setTitleRight(R.drawable.jj_menu, new MenuClickListener(this));
+        toolbar.setTitleCenterText(R.string.jj10_video2, null);
+        toolbar.setTitleRightIcon(R.drawable.jj_menu, new MenuClickListener(this));
     }
 
     final void showNoteDialog() {
@@ -227,7 +227,7 @@ public class VideoHtmlActivity extends BaseActivity {
             ApiClient client = ApiClient.getInstance();
             CommentApi api = client.createWith(CommentApi.class,
                     ApiClient.createRetrofit(projectPrefs.projectUrl));
-            api.commitNote(model).a(new UpdateNoteCallback(this, this));
+            api.commitNote(model).enqueue(new UpdateNoteCallback(this, this));
         }
     }
 
@@ -411,7 +411,7 @@ public class VideoHtmlActivity extends BaseActivity {
         ApiClient client = ApiClient.getInstance();
         CommentApi api = client.createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl));
-        api.updateTime(model).a(new UpdateTimeCallback(this, this));
+        api.updateTime(model).enqueue(new UpdateTimeCallback(this, this));
     }
 
     @Override

@@ -62,8 +62,8 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume(Bundle args) {
-        super.onResume(args);
+    public void onActivityCreated(Bundle args) {
+        super.onActivityCreated(args);
         pageLayout.setTitleCenterText(title, null);
         pageLayout.showLeftIcon();
         // With url still null this load gets no page.

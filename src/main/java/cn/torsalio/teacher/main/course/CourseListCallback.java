@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.CourseListResponseModel;
@@ -21,7 +21,7 @@ class CourseListCallback extends ResponseCallback<BaseResponseModel<CourseListRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<CourseListResponseModel> data, aw apiCall) {
+    public void onSuccess(BaseResponseModel<CourseListResponseModel> data, Retrofit apiCall) {
         fragment.dismissProgress();
         // data.data is passed on without a null check.
         fragment.showCourseList(data.data);

@@ -70,7 +70,7 @@ public class CourseListFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         toolbarHelper = PageLayout.create(baseActivity, inflater, container);
         View root = inflater.inflate(R.layout.jj_course_list_fragment, container, false);
-        toolbarHelper.setContentView(root);
+        toolbarHelper.setContent(root);
         courseList = (PullToRefreshListView) root.findViewById(R.id.jj_course_list);
         //禁止下拉刷新
         courseList.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -80,9 +80,9 @@ public class CourseListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolbarHelper.initTitleBar();
-        toolbarHelper.setTitle(R.string.jj10_course_sel, null);
-        toolbarHelper.setRightButton(R.string.jj10_commit, new SubmitClickListener2(this));
+        toolbarHelper.showLeftIcon();
+        toolbarHelper.setTitleCenterText(R.string.jj10_course_sel, null);
+        toolbarHelper.setTitleRightText(R.string.jj10_commit, new SubmitClickListener2(this));
         courseAdapter = new CourseListAdapter(this);
         courseList.setAdapter(courseAdapter);
         // Without a drawer no request is sent, so the list stays empty and courseListData stays
@@ -107,7 +107,7 @@ public class CourseListFragment extends BaseFragment {
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).
-                getCourseList(request).a(new CourseListCallback(this, baseActivity));
+                getCourseList(request).enqueue(new CourseListCallback(this, baseActivity));
     }
 
     /**
@@ -124,7 +124,7 @@ public class CourseListFragment extends BaseFragment {
     }
 
     private void updateCourseAdapter(ArrayList<CourseListResponseModel.CourseArray> courseArray) {
-        courseAdapter.setData(courseArray);
+        courseAdapter.setItems(courseArray);
     }
 
     /**
@@ -147,7 +147,7 @@ public class CourseListFragment extends BaseFragment {
         request.data = data;
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).
-                selCourse(request).a(new SelCourseCallback(this, baseActivity));
+                selCourse(request).enqueue(new SelCourseCallback(this, baseActivity));
     }
 
     /**

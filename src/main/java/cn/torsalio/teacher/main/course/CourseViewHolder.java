@@ -24,7 +24,6 @@ public class CourseViewHolder extends ItemHolder<CourseListResponseModel.CourseA
      * Clears a recycled row before rebinding; titleView is null until the holder's views are
      * bound, so nothing is reset then.
      */
-    @Override
     public void reset() {
         if (titleView != null) {
             titleView.setText("");

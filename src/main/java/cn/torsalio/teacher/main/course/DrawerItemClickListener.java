@@ -40,10 +40,10 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             }
             switch (drawerList.type) {
                 case 0:
-                    CommActivity.startGuide(fragment.baseActivity, drawerList);
+                    CommActivity.openGuideContent(fragment.baseActivity, drawerList);
                     break;
                 case 1:
-                    CommActivity.startCourseSelect(fragment.baseActivity, drawerList);
+                    CommActivity.openCourseSelection(fragment.baseActivity, drawerList);
                     break;
                 case 2:
                     // Only video drawers are recorded on the server when opened.
@@ -51,10 +51,10 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.recordDrawer(drawerList.drawerId);
                     break;
                 case 3:
-                    CommActivity.startHomework(fragment.baseActivity, drawerList);
+                    CommActivity.openWorkInfo(fragment.baseActivity, drawerList);
                     break;
                 case 4:
-                    CommActivity.startQuestion(fragment.baseActivity, drawerList);
+                    CommActivity.openQuestionInvestigation(fragment.baseActivity, drawerList);
                     break;
                 // Types 5, 100 and any unknown type only show a toast; they have no screen here.
                 case 5:

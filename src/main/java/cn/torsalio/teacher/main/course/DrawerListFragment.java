@@ -46,7 +46,7 @@ public class DrawerListFragment extends BaseFragment {
     ProjectModelResponseModel moduleModel;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The module from before a restart is restored so loadModules asks for that module instead
         // of the project default.
@@ -56,20 +56,20 @@ public class DrawerListFragment extends BaseFragment {
         pageLayout = PageLayout.create(baseActivity, inflater, container);
         View view = inflater.inflate(R.layout.jj_moudel_list_fragment, container, false);
         listView = (PullToRefreshListView) view.findViewById(R.id.jj_moudel_list);
-        pageLayout.setContentView(view);
+        pageLayout.setContent(view);
         return pageLayout.getRootView();
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        pageLayout.setTitleRes(R.string.jj10_loading, null);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        pageLayout.setTitleCenterText(R.string.jj10_loading, null);
         initViews();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Reloads each time the fragment resumes, with the full progress dialog rather than the
         // pull indicator.
         loadModules(false);
@@ -89,18 +89,18 @@ public class DrawerListFragment extends BaseFragment {
         // Labels for the pull-up end (false, true), then the pull-down end (true, false); only
         // PULL_FROM_START is enabled in initViews.
         pullToRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel(
-                a(R.string.jj10_refreash_pull_up_add));
+                getString(R.string.jj10_refreash_pull_up_add));
         pullToRefreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(
-                a(R.string.jj10_refreash_pull_loading));
+                getString(R.string.jj10_refreash_pull_loading));
         pullToRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel(
-                a(R.string.jj10_refreash_pull_over_add));
+                getString(R.string.jj10_refreash_pull_over_add));
 
         pullToRefreshListView.getLoadingLayoutProxy(true, false).setPullLabel(
-                a(R.string.jj10_refreash_pull_down_add));
+                getString(R.string.jj10_refreash_pull_down_add));
         pullToRefreshListView.getLoadingLayoutProxy(true, false).setRefreshingLabel(
-                a(R.string.jj10_refreash_pull_refreash));
+                getString(R.string.jj10_refreash_pull_refreash));
         pullToRefreshListView.getLoadingLayoutProxy(true, false).setReleaseLabel(
-                a(R.string.jj10_refreash_pull_over_refreash));
+                getString(R.string.jj10_refreash_pull_over_refreash));
     }
 
     /**
@@ -128,7 +128,7 @@ public class DrawerListFragment extends BaseFragment {
         // The record call result is ignored; opening the video does not wait for it.
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).studentDrawerRecord(request)
-                .a(new DrawerRecordCallback(this));
+                .enqueue(new DrawerRecordCallback(this));
     }
 
     private void loadProjectModel(boolean refresh) {
@@ -146,7 +146,7 @@ public class DrawerListFragment extends BaseFragment {
         showLoading(refresh);
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).getProjectModel(request)
-                .a(new ProjectModelCallback(this, baseActivity, refresh));
+                .enqueue(new ProjectModelCallback(this, baseActivity, refresh));
     }
 
     void loadModuleType(long moduleId, boolean refresh) {
@@ -161,7 +161,7 @@ public class DrawerListFragment extends BaseFragment {
         showLoading(refresh);
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).getProjectModel(request)
-                .a(new ProjectTypeCallback(this, baseActivity, refresh));
+                .enqueue(new ProjectTypeCallback(this, baseActivity, refresh));
     }
 
     private void showLoading(boolean refresh) {
@@ -176,7 +176,7 @@ public class DrawerListFragment extends BaseFragment {
      */
     void finishRefresh(boolean refresh) {
         if (refresh) {
-            listView.j();
+            listView.onRefreshComplete();
         } else {
             dismissProgress();
         }
@@ -188,7 +188,7 @@ public class DrawerListFragment extends BaseFragment {
         }
         // The result is dropped if the fragment check fails, so late responses do not touch a gone
         // view.
-        if (e()) {
+        if (isAdded()) {
             moduleModel = moduleInfo;
             updateTitle(moduleInfo);
             showDrawers(moduleInfo.drawerList);
@@ -199,12 +199,12 @@ public class DrawerListFragment extends BaseFragment {
         // An empty module name leaves a blank title with no click target, so the module popup
         // cannot be opened.
         if (TextUtils.isEmpty(moduleInfo.moduleName)) {
-            pageLayout.setTitleText("", null);
+            pageLayout.setTitleCenterText("", null);
         } else {
             // Every module name is rewritten as the module label plus its Chinese ordinal, e.g.
             // the third module gets the label plus the Chinese form of 3.
             numberModules(moduleInfo.moduleList);
-            pageLayout.setTitleText(a(R.string.jj10_moudel)
+            pageLayout.setTitleCenterText(getString(R.string.jj10_moudel)
                     + ChineseNumberUtil.toChinese(indexOfModule(moduleInfo.moduleId)), titleClickListener);
             pageLayout.setTitleCenterIcon(R.drawable.jj_arrow, titleClickListener);
         }
@@ -230,7 +230,7 @@ public class DrawerListFragment extends BaseFragment {
         }
         for (int i = 0; i < modules.size(); i++) {
             ProjectModelResponseModel.ModuleList module = modules.get(i);
-            module.moduleName = a(R.string.jj10_moudel)
+            module.moduleName = getString(R.string.jj10_moudel)
                     + ChineseNumberUtil.toChinese(i + 1);
         }
     }
@@ -256,8 +256,8 @@ public class DrawerListFragment extends BaseFragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only a loaded module is saved; otherwise a restart fetches the project default again.
         if (moduleModel != null) {
             outState.putParcelable(ARG_MODULE, moduleModel);

@@ -1,8 +1,8 @@
 package cn.torsalio.teacher.main.course;
 
-import b.av;
-import b.aw;
-import b.i;
+import retrofit.Response;
+import retrofit.Retrofit;
+import retrofit.Callback;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.CodeResponseModel;
@@ -10,7 +10,7 @@ import cn.torsalio.teacher.api.response.model.CodeResponseModel;
 /**
  * Result of the drawer record call; both success and failure are deliberately ignored.
  */
-class DrawerRecordCallback implements i<BaseResponseModel<CodeResponseModel>> {
+class DrawerRecordCallback implements Callback<BaseResponseModel<CodeResponseModel>> {
 
     final DrawerListFragment fragment;
 
@@ -19,12 +19,12 @@ class DrawerRecordCallback implements i<BaseResponseModel<CodeResponseModel>> {
     }
 
     @Override
-    public void a(av<BaseResponseModel<CodeResponseModel>> response, aw client) {
+    public void onResponse(Response<BaseResponseModel<CodeResponseModel>> response, Retrofit client) {
 
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 }

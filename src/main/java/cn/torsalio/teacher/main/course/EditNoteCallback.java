@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.EditNoteResponseModel;
@@ -29,11 +29,11 @@ class EditNoteCallback extends ResponseCallback<BaseResponseModel<EditNoteRespon
      * reload and the dialog dismissal run only when the fragment has a drawer.
      */
     @Override
-    public void onSuccess(BaseResponseModel<EditNoteResponseModel> response, aw apiCall) {
+    public void onSuccess(BaseResponseModel<EditNoteResponseModel> response, Retrofit apiCall) {
         fragment.dismissProgress();
         ToastUtil.showText(context, response.backMessage);
         if (fragment.drawerList != null) {
-            fragment.loadNoteList(true); //刷新笔记列表
+            fragment.loadNotes(true); //刷新笔记列表
             fragment.editDialog.dismiss();
         }
     }

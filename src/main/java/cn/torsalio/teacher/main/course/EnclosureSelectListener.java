@@ -17,7 +17,7 @@ class EnclosureSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onMenuSelected(MenuEntry entry) {
+    public void onItemSelected(MenuEntry entry) {
         // The menu is built from EnclosureList entries, so every entry is expected to be one.
         WorkResponseModel.EnclosureList item = (WorkResponseModel.EnclosureList) entry;
         AppUtils.openAttachment(fragment.baseActivity, item.attUri);
@@ -25,6 +25,6 @@ class EnclosureSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onMenuDismiss() {
+    public void onDismiss() {
     }
 }

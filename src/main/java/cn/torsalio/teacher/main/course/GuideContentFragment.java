@@ -49,8 +49,8 @@ public class GuideContentFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void setArguments(Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
         // drawer is read only from saved state here; with none saved it stays null and no guide is
         // loaded.
         if (savedInstanceState != null) {
@@ -59,11 +59,11 @@ public class GuideContentFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         pageLayout = PageLayout.create(baseActivity, inflater, container);
         View view = inflater.inflate(R.layout.jj_moudel_guide_fragment, container, false);
-        pageLayout.setContentView(view);
+        pageLayout.setContent(view);
         findViews(view);
         // Returns the page layout root, which wraps the inflated content with the title bar.
         return pageLayout.getRootView();
@@ -75,10 +75,10 @@ public class GuideContentFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        pageLayout.setTitleRes(R.string.jj10_guide, null);
-        pageLayout.showBack();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        pageLayout.setTitleCenterText(R.string.jj10_guide, null);
+        pageLayout.showLeftIcon();
         // Without a drawer there is no id to request, so the page shows only its title.
         if (drawer != null) {
             loadGuideInfo();
@@ -99,7 +99,7 @@ public class GuideContentFragment extends BaseFragment {
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).getGuideInfo(request)
-                .a(new GuideInfoCallback(this, baseActivity));
+                .enqueue(new GuideInfoCallback(this, baseActivity));
     }
 
     void showGuideInfo(GuideInfoResponseModel data) {

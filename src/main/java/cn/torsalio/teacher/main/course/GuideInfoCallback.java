@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.GuideInfoResponseModel;
@@ -22,7 +22,7 @@ class GuideInfoCallback extends ResponseCallback<BaseResponseModel<GuideInfoResp
 
     @Override
     public void onSuccess(BaseResponseModel<GuideInfoResponseModel> responseModel,
-                          aw client) {
+                          Retrofit client) {
         fragment.dismissProgress();
         fragment.showGuideInfo(responseModel.data);
     }

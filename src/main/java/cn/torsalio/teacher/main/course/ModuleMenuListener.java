@@ -21,7 +21,7 @@ class ModuleMenuListener implements MenuActionListener {
             return;
         }
         // The fragment check stops work after the fragment is gone.
-        if (!fragment.e()) {
+        if (!fragment.isAdded()) {
             return;
         }
         fragment.pageLayout.getTitleCenterIcon().setSelected(false);

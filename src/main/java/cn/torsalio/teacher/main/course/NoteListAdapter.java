@@ -23,7 +23,7 @@ public class NoteListAdapter extends BaseHolderAdapter {
     }
 
     @Override
-    protected void bindHolder(ItemHolder holder, int position, View view) {
+    protected void bindView(ItemHolder holder, int position, View view) {
         // The cast works because createHolder always builds a NoteItemHolder.
         bindNoteItem((NoteItemHolder) holder, position, view);
     }

@@ -83,7 +83,7 @@ public class NoteListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        contentFrame.initTitleBar();
+        contentFrame.showLeftIcon();
         contentFrame.setTitleCenterText(R.string.jj10_note_name, null);
         adapter = new NoteListAdapter(this);
         configureLabels(listView);

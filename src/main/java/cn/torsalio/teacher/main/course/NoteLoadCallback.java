@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.NoteListResponseModel;
@@ -28,7 +28,7 @@ class NoteLoadCallback extends ResponseCallback<BaseResponseModel<NoteListRespon
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoteListResponseModel> baseResponseModel, ApiCall apiCall) {
+    public void onSuccess(BaseResponseModel<NoteListResponseModel> baseResponseModel, Retrofit apiCall) {
         // Loading is ended before the data is applied, so the indicator clears even if the body
         // holds no data.
         fragment.finishLoading(refreshing);

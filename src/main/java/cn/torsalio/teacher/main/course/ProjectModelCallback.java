@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectModelResponseModel;
@@ -25,7 +25,7 @@ class ProjectModelCallback extends ResponseCallback<BaseResponseModel<ProjectMod
 
     @Override
     public void onSuccess(BaseResponseModel<ProjectModelResponseModel> responseModel,
-                          aw client) {
+                          Retrofit client) {
         // Loading state is ended before showing data, so a null payload still stops the spinner.
         fragment.finishRefresh(refresh);
         fragment.showModule(responseModel.data);

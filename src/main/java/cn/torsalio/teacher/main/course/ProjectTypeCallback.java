@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectModelResponseModel;
@@ -25,7 +25,7 @@ class ProjectTypeCallback extends ResponseCallback<BaseResponseModel<ProjectMode
 
     @Override
     public void onSuccess(BaseResponseModel<ProjectModelResponseModel> responseModel,
-                          aw client) {
+                          Retrofit client) {
         // finishRefresh runs first, so the indicator stops even when showModule ignores a null
         // module.
         fragment.finishRefresh(refresh);

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.QuestionInvestigationResponseModel;
@@ -21,7 +21,7 @@ class QuestionListCallback extends ResponseCallback<BaseResponseModel<QuestionIn
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<QuestionInvestigationResponseModel> response, aw apiCall) {
+    public void onSuccess(BaseResponseModel<QuestionInvestigationResponseModel> response, Retrofit apiCall) {
         fragment.dismissProgress();
         // response.data may be null; showQuestionnaire then draws nothing.
         fragment.showQuestionnaire(response.data);

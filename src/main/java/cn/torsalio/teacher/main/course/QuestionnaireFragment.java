@@ -71,16 +71,16 @@ public class QuestionnaireFragment extends BaseFragment {
         toolbarHelper = PageLayout.create(baseActivity, inflater, container);
         View root = inflater.inflate(R.layout.jj_question_investigation_fragment, container, false);
         questionList = (ViewGroup) root.findViewById(R.id.jj_question_investigation_list);
-        toolbarHelper.setContentView(root);
+        toolbarHelper.setContent(root);
         return toolbarHelper.getRootView();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        toolbarHelper.initTitleBar();
-        toolbarHelper.setTitle(R.string.jj10_questionInvestigation, null);
-        toolbarHelper.setRightButton(R.string.jj10_commit, new SubmitClickListener(this));
+        toolbarHelper.showLeftIcon();
+        toolbarHelper.setTitleCenterText(R.string.jj10_questionInvestigation, null);
+        toolbarHelper.setTitleRightText(R.string.jj10_commit, new SubmitClickListener(this));
         loadQuestionnaire();
     }
 
@@ -240,7 +240,7 @@ public class QuestionnaireFragment extends BaseFragment {
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).
-                getQuestionInvestigationList(request).a(new QuestionListCallback(this, baseActivity));
+                getQuestionInvestigationList(request).enqueue(new QuestionListCallback(this, baseActivity));
     }
 
     /**
@@ -261,7 +261,7 @@ public class QuestionnaireFragment extends BaseFragment {
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         ApiClient.getInstance().createWith(CommentApi.class,
                 ApiClient.createRetrofit(projectPrefs.projectUrl)).
-                submitQuestionInvestigationList(request).a(new SubmitCallback(this, baseActivity));
+                submitQuestionInvestigationList(request).enqueue(new SubmitCallback(this, baseActivity));
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -22,7 +22,7 @@ class SelCourseCallback extends ResponseCallback<BaseResponseModel<SelCourseResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelCourseResponseModel> data, aw apiCall) {
+    public void onSuccess(BaseResponseModel<SelCourseResponseModel> data, Retrofit apiCall) {
         fragment.dismissProgress();
         fragment.showToast(R.string.jj10_course_sel_success);
         fragment.finishActivity();

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -24,7 +24,7 @@ class SubmitCallback
 
     @Override
     public void onSuccess(BaseResponseModel<SubmitQuestionInvestigationListResponseModel> response,
-                          aw apiCall) {
+                          Retrofit apiCall) {
         // The page and its data stay as they are after a successful submit; only a toast confirms
         // it.
         fragment.dismissProgress();

@@ -85,8 +85,8 @@ public class WorkFragment extends BaseFragment {
     private View.OnClickListener clickListener = new DownloadClickListener(this);
 
     @Override
-    public void restoreDrawer(Bundle arguments) {
-        super.restoreDrawer(arguments);
+    public void setArguments(Bundle arguments) {
+        super.setArguments(arguments);
         if (arguments != null) {
             drawer = (ProjectModelResponseModel.DrawerList) arguments.get(TAG);
         }
@@ -99,7 +99,7 @@ public class WorkFragment extends BaseFragment {
 
         bindViews(contentView);
 
-        pageFrame.setContentView(contentView);
+        pageFrame.setContent(contentView);
         return pageFrame.getRootView();
     }
 
@@ -140,11 +140,11 @@ public class WorkFragment extends BaseFragment {
     }
 
     @Override
-    public void setupView(Bundle b) {
-        super.setupView(b);
-        pageFrame.setTitle(R.string.jj10_work, null);
-        pageFrame.showBackButton();
-        pageFrame.setRightText(R.string.jj10_commit, new SaveClickListener(this));
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
+        pageFrame.setTitleCenterText(R.string.jj10_work, null);
+        pageFrame.showLeftIcon();
+        pageFrame.setTitleRightText(R.string.jj10_commit, new SaveClickListener(this));
         // Loads after the title bar is set up, so the progress dialog shows over a finished frame.
         this.loadWork();
     }

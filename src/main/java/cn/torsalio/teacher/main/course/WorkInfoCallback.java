@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.WorkResponseModel;
@@ -21,7 +21,7 @@ class WorkInfoCallback extends ResponseCallback<BaseResponseModel<WorkResponseMo
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<WorkResponseModel> data, aw apiCall) {
+    public void onSuccess(BaseResponseModel<WorkResponseModel> data, Retrofit apiCall) {
         // Dismiss first so the dialog from loadWork closes even if showWork throws.
         fragment.dismissProgress();
         fragment.showWork(data.data);

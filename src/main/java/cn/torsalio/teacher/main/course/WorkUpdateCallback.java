@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -21,7 +21,7 @@ class WorkUpdateCallback extends ResponseCallback<BaseResponseModel<WorkUpdataRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<WorkUpdataResponseModel> data, aw apiCall) {
+    public void onSuccess(BaseResponseModel<WorkUpdataResponseModel> data, Retrofit apiCall) {
         fragment.dismissProgress();
         if (data.data != null) {
             if (data.data.result == 1) {

@@ -23,6 +23,6 @@ final class AttachmentSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onReset() {
+    public void onDismiss() {
     }
 }

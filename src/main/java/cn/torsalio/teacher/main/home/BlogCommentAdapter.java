@@ -60,7 +60,7 @@ class BlogCommentAdapter extends BaseHolderAdapter {
         view.setTag(commenItem);
         // The avatar is loaded into the recycled icon view on every bind, so no earlier image is
         // left in place.
-        ImageLoaderManager.getInstance(fragment.baseActivity).getImageLoader().a(commenItem.headUrl, holder.iconView, ImageOptions.displayOptions);
+        ImageLoaderManager.getInstance(fragment.baseActivity).getImageLoader().displayImage(commenItem.headUrl, holder.iconView, ImageOptions.displayOptions);
     }
 
 }

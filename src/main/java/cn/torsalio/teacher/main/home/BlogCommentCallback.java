@@ -21,12 +21,12 @@ class BlogCommentCallback extends ResponseCallback<BaseResponseModel<SendBlogCom
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SendBlogCommentResponseModel> response, b.aw call) {
+    public void onSuccess(BaseResponseModel<SendBlogCommentResponseModel> response, retrofit.Retrofit call) {
         // The dialog is closed first, on both success and error.
         fragment.dismissProgress();
         fragment.inputEdit.setText("");
         // 重新加载评论列表，加载前重置页码
-        fragment.resetComments();
+        fragment.resetPaging();
         fragment.showToast(R.string.jj10_commit_succeed);
         fragment.loadComments();
     }

@@ -20,9 +20,9 @@ class BlogCommentListCallback extends ResponseCallback<BaseResponseModel<BlogCom
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<BlogCommentListResponseModel> response, b.aw call) {
+    public void onSuccess(BaseResponseModel<BlogCommentListResponseModel> response, retrofit.Retrofit call) {
         // The list's j() call runs before the data is handled, and it runs on both paths.
-        fragment.commentList.j();
+        fragment.commentList.onRefreshComplete();
         // The response data is passed on without any null check here.
         fragment.onCommentsLoaded(response.data);
     }
@@ -30,7 +30,7 @@ class BlogCommentListCallback extends ResponseCallback<BaseResponseModel<BlogCom
     @Override
     public void showError(int code, String msg) {
         super.showError(code, msg);
-        fragment.commentList.j();
+        fragment.commentList.onRefreshComplete();
     }
 
 }

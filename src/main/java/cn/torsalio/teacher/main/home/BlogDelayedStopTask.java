@@ -15,7 +15,7 @@ class BlogDelayedStopTask implements Runnable {
     @Override
     public void run() {
         // This runs the commentList's j() after the delay posted by BlogRefreshListener.
-        listener.fragment.commentList.j();
+        listener.fragment.commentList.onRefreshComplete();
     }
 
 }

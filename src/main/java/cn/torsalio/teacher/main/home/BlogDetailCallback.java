@@ -22,12 +22,12 @@ class BlogDetailCallback extends ResponseCallback<BaseResponseModel<BlogResponse
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<BlogResponseModel> response, b.aw call) {
+    public void onSuccess(BaseResponseModel<BlogResponseModel> response, retrofit.Retrofit call) {
         fragment.finishLoading(showLoading);
         // The blog is bound first, then the comments are reset and loaded from the start, so a
         // refresh reloads both.
         fragment.bindBlog(response.data);
-        fragment.resetComments();
+        fragment.resetPaging();
         fragment.loadComments();
     }
 

@@ -92,7 +92,7 @@ public class BlogDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentFrame = PageLayout.create(baseActivity, inflater, container);
-        contentFrame.initTitleBar();
+        contentFrame.showLeftIcon();
         contentFrame.setTitleCenterText(R.string.jj10_learning_blog_content, null);
         View layout = inflater.inflate(R.layout.jj_blog_content_fragment, container, false);
         setupViews(layout,inflater);

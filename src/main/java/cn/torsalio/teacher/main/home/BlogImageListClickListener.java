@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.home;
 
 import android.view.View;
 
-import cn.torsalio.teacher.api.response.model.WorkResponseModel.EnclosureList;
+import cn.torsalio.teacher.api.response.model.BlogResponseModel.EnclosureList;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.BlogListResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class BlogListCallback extends ResponseCallback<BaseResponseModel<BlogListRespon
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<BlogListResponseModel> responseModel, ApiCall call) {
+    public void onSuccess(BaseResponseModel<BlogListResponseModel> responseModel, Retrofit call) {
         // The indicator is stopped before the data is applied, so it also ends if onBlogsLoaded
         // returns early.
         fragment.finishLoading(showLoading);

@@ -50,7 +50,7 @@ public class BlogListFragment extends BaseFragment {
      */
     boolean hasMore;
 
-    private com.handmark.pulltorefresh.library.n refreshListener = new RefreshListener(this);
+    private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 refreshListener = new RefreshListener(this);
 
     private MenuActionListener classificationListener = new ClassificationListener(this);
 
@@ -63,25 +63,25 @@ public class BlogListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         titleBar = PageLayout.create(baseActivity, inflater, container);
         View contentView = inflater.inflate(R.layout.jj_blog_list_fragment, container, false);
-        titleBar.setContentView(contentView);
+        titleBar.setContent(contentView);
 
         listView = (PullToRefreshListView) contentView.findViewById(R.id.jj_blog_list);
         // BOTH enables pull-down (reload) and pull-up (next page) at once.
-        listView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
         return titleBar.getRootView();
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        titleBar.showBackButton();
-        titleBar.setTitle(R.string.jj10_loading, null);
-        titleBar.setRightText(R.string.jj10_bolg_send, addClickListener);
+        titleBar.showLeftIcon();
+        titleBar.setTitleCenterText(R.string.jj10_loading, null);
+        titleBar.setTitleRightText(R.string.jj10_bolg_send, addClickListener);
 
         adapter = new BlogAdapter(this);
 
@@ -99,8 +99,8 @@ public class BlogListFragment extends BaseFragment {
      * shows fresh data; before classifications arrive there is nothing to reload.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         if(selectedClassification != null){
             pageNum = 1;
             hasMore = false;
@@ -112,14 +112,14 @@ public class BlogListFragment extends BaseFragment {
 
     private void setupPullLabels(PullToRefreshListView listView){
         // labels of the pull-up footer
-        listView.a(false, true).setPullLabel(a(R.string.jj10_refreash_pull_up_add));
-        listView.a(false, true).setRefreshingLabel(a(R.string.jj10_refreash_pull_loading));
-        listView.a(false, true).setReleaseLabel(a(R.string.jj10_refreash_pull_over_add));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.jj10_refreash_pull_up_add));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.jj10_refreash_pull_loading));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.jj10_refreash_pull_over_add));
 
         // labels of the pull-down header
-        listView.a(true, false).setPullLabel(a(R.string.jj10_refreash_pull_down_add));
-        listView.a(true, false).setRefreshingLabel(a(R.string.jj10_refreash_pull_refreash));
-        listView.a(true, false).setReleaseLabel(a(R.string.jj10_refreash_pull_over_refreash));
+        listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.jj10_refreash_pull_down_add));
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.jj10_refreash_pull_refreash));
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.jj10_refreash_pull_over_refreash));
     }
 
     /**
@@ -168,7 +168,7 @@ public class BlogListFragment extends BaseFragment {
         }
 
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectPrefs.projectUrl));
-        commentApi.getBlogList(baseRequestModel).a(new BlogListCallback(this, baseActivity, showProgress));
+        commentApi.getBlogList(baseRequestModel).enqueue(new BlogListCallback(this, baseActivity, showProgress));
     }
 
     /**
@@ -179,7 +179,7 @@ public class BlogListFragment extends BaseFragment {
         if(showProgress){
             dismissProgress();
         } else {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 
@@ -194,7 +194,7 @@ public class BlogListFragment extends BaseFragment {
 
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectPrefs.projectUrl));
-        commentApi.getClassification(baseRequestModel).a(new ClassificationCallback(this, baseActivity));
+        commentApi.getClassification(baseRequestModel).enqueue(new ClassificationCallback(this, baseActivity));
     }
 
     /**
@@ -208,8 +208,8 @@ public class BlogListFragment extends BaseFragment {
 
         classifications = models;
         selectedClassification = models.get(0);
-        titleBar.setTitleText(selectedClassification.classificationName, classificationClickListener);
-        titleBar.setTitleIcon(R.drawable.jj_arrow, classificationClickListener);
+        titleBar.setTitleCenterText(selectedClassification.classificationName, classificationClickListener);
+        titleBar.setTitleCenterIcon(R.drawable.jj_arrow, classificationClickListener);
 
         // pageNum is still 1 here because nothing has advanced it before the first load.
         loadBlogs(pageNum, true, selectedClassification.classificationId);
@@ -262,16 +262,16 @@ public class BlogListFragment extends BaseFragment {
         String kindName = "";
         switch (type){
             case 1:
-                kindName = a(R.string.jj10_sendblog_training);
+                kindName = getString(R.string.jj10_sendblog_training);
                 break;
             case 2:
-                kindName = a(R.string.jj10_sendblog_experience);
+                kindName = getString(R.string.jj10_sendblog_experience);
                 break;
             case 3:
-                kindName = a(R.string.jj10_sendblog_question);
+                kindName = getString(R.string.jj10_sendblog_question);
                 break;
             case 4:
-                kindName = a(R.string.jj10_sendblog_other);
+                kindName = getString(R.string.jj10_sendblog_other);
                 break;
         }
         return kindName;

@@ -5,13 +5,13 @@ import android.widget.ListView;
 import cn.torsalio.teacher.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * 下拉刷新监听器
  *
  */
-class BlogRefreshListener implements n<ListView> {
+class BlogRefreshListener implements OnRefreshListener2<ListView> {
 
     /**
      * The fragment whose comment paging state this listener reads and changes.
@@ -23,15 +23,15 @@ class BlogRefreshListener implements n<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Comments are reset before the blog reloads, so the reload starts again from the first
         // comment page.
-        fragment.resetComments();
+        fragment.resetPaging();
         fragment.loadBlog(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // When there is no further page, the page number is left unchanged and no request is sent.
         if (!fragment.hasMore) {
             fragment.showToast(R.string.jj10_error_more);

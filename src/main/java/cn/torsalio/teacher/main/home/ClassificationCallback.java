@@ -6,7 +6,7 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ClassificationResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ class ClassificationCallback extends ResponseCallback<BaseResponseModel<ArrayLis
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> responseModel, ApiCall call) {
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> responseModel, Retrofit call) {
         fragment.dismissProgress();
         fragment.onClassificationsLoaded(responseModel.data);
     }

@@ -20,7 +20,7 @@ class ClassificationListener implements MenuActionListener {
         // fetched again.
         if(!c.equals(fragment.selectedClassification)){
             fragment.selectedClassification = c;
-            fragment.titleBar.setTitleText(c.classificationName, fragment.classificationClickListener);
+            fragment.titleBar.setTitleCenterText(c.classificationName, fragment.classificationClickListener);
             fragment.resetList();
             // Shows the progress dialog because the list was just emptied and no pull indicator is
             // active.
@@ -29,7 +29,7 @@ class ClassificationListener implements MenuActionListener {
     }
 
     @Override
-    public void onReset() {
+    public void onDismiss() {
         fragment.titleBar.getTitleCenterIcon().setSelected(false);
     }
 }

@@ -19,11 +19,11 @@ final class CommentItemClickListener implements AdapterView.OnItemClickListener 
         // such as the header, is ignored.
         CommentItem comment = (CommentItem) view.getTag();
         if (comment != null) {
-            fragment.inputEdit.setText(fragment.a(R.string.jj10_replay) + " " + comment.username + "：");
+            fragment.inputEdit.setText(fragment.getString(R.string.jj10_replay) + " " + comment.username + "：");
             // Puts the cursor after the prefilled reply prefix.
             fragment.inputEdit.setSelection(fragment.inputEdit.getText().toString().length());
             fragment.inputEdit.requestFocus();
-            fragment.isTextEmpty(fragment.inputEdit);
+            fragment.showKeyboard(fragment.inputEdit);
             // The chosen comment is kept on the send button's tag until resetPaging clears it.
             fragment.sendButton.setTag(comment);
         }

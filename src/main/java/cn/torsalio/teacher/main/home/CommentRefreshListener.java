@@ -18,14 +18,14 @@ final class CommentRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Paging is reset before loading, so the list reloads from page 1.
         fragment.resetPaging();
         fragment.loadVideo(false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!fragment.hasMore) {
             fragment.showToast(R.string.jj10_error_more);
             // The refresh is ended after a short delay, not at once, even though no request is

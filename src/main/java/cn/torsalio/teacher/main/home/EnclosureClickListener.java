@@ -1,6 +1,6 @@
 package cn.torsalio.teacher.main.home;
 
-import cn.torsalio.teacher.api.response.model.WorkResponseModel.EnclosureList;
+import cn.torsalio.teacher.api.response.model.BlogResponseModel.EnclosureList;
 import cn.torsalio.teacher.main.common.MenuActionListener;
 import cn.torsalio.teacher.main.common.MenuEntry;
 import cn.torsalio.teacher.util.AppUtils;
@@ -21,11 +21,11 @@ class EnclosureClickListener implements MenuActionListener {
      * Cancelling the menu does nothing.
      */
     @Override
-    public void onCancel() {
+    public void onDismiss() {
     }
 
     @Override
-    public void onEntrySelected(MenuEntry menuEntry) {
+    public void onItemSelected(MenuEntry menuEntry) {
         // This only works when every menu entry shown with this listener is an EnclosureList.
         EnclosureList attachment = (EnclosureList) menuEntry;
         AppUtils.openAttachment(fragment.baseActivity, attachment.attUri);

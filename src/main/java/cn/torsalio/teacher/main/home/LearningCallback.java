@@ -7,7 +7,7 @@ import cn.torsalio.teacher.api.response.model.LearningIconGridResponseModel;
 import cn.torsalio.teacher.util.ToastUtil;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * Handles the grid request; the progress dialog is dismissed on every path.
@@ -22,7 +22,7 @@ class LearningCallback extends ResponseCallback<BaseResponseModel<LearningIconGr
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<LearningIconGridResponseModel> responseModel, ApiCall call) {
+    public void onSuccess(BaseResponseModel<LearningIconGridResponseModel> responseModel, Retrofit call) {
         fragment.dismissProgress();
         // A response with no data leaves the grid as it was.
         if(responseModel.data == null){

@@ -69,7 +69,7 @@ class LearningIconAdapter extends BaseHolderAdapter {
 	protected void bindItem(LearningIconViewHolder view, int position, View convertView) {
 		LearningIconGridResponseModel.LearningGridItem item = (LearningIconGridResponseModel.LearningGridItem)getItem(position);
 		
-		view.iconView.setImageResource(owner.getIconResId(item.type));
+		view.iconView.setImageResource(owner.iconForType(item.type));
 		view.nameView.setText(item.name);
 
 		// Only positions 0 and 1 show the bottom divider; every later position hides it.

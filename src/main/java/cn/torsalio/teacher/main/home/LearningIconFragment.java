@@ -36,10 +36,10 @@ public class LearningIconFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new LearningItemClickListener(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         titleBar = PageLayout.create(baseActivity, inflater, container);
         View contentView = inflater.inflate(R.layout.jj_learning_fragment, container, false);
-        titleBar.setContentView(contentView);
+        titleBar.setContent(contentView);
 
         setupGrid(contentView);
 
@@ -52,10 +52,10 @@ public class LearningIconFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        titleBar.setTitle(R.string.jj10_learning_title, null);
+        titleBar.setTitleCenterText(R.string.jj10_learning_title, null);
 
         adapter = new LearningIconAdapter(this);
         gridView.setAdapter(adapter);
@@ -74,7 +74,7 @@ public class LearningIconFragment extends BaseFragment {
 
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectPrefs.projectUrl));
-        commentApi.getLearingIconGrid(baseRequestModel).a(new LearningCallback(this, baseActivity));
+        commentApi.getLearingIconGrid(baseRequestModel).enqueue(new LearningCallback(this, baseActivity));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.LearningStatisticsResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * Relays the statistics response to its fragment and always clears the progress dialog.
@@ -24,7 +24,7 @@ class LearningStatisticsCallback extends ResponseCallback<BaseResponseModel<Lear
      */
     @Override
     public void onSuccess(BaseResponseModel<LearningStatisticsResponseModel> obj,
-            ApiCall call) {
+            Retrofit call) {
         owner.dismissProgress();
         owner.showStatistics(obj.data);
     }

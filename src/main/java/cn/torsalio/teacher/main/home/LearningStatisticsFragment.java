@@ -56,8 +56,8 @@ public class LearningStatisticsFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		pageFrame.setTitle(R.string.jj10_learning_statistics, null);
-		pageFrame.show();
+		pageFrame.setTitleCenterText(R.string.jj10_learning_statistics, null);
+		pageFrame.showLeftIcon();
 		loadStatistics();
 	}
 

@@ -18,8 +18,8 @@ class LoadCommentsCallback extends ResponseCallback<BaseResponseModel<VideoComme
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<VideoCommentListResponseModel> response, b.aw call) {
-        fragment.commentList.j();
+    public void onSuccess(BaseResponseModel<VideoCommentListResponseModel> response, retrofit.Retrofit call) {
+        fragment.commentList.onRefreshComplete();
         // showComments decides whether to replace or append based on the page number at the time
         // the response arrives.
         fragment.showComments(response.data);
@@ -28,6 +28,6 @@ class LoadCommentsCallback extends ResponseCallback<BaseResponseModel<VideoComme
     @Override
     public void showError(int code, String message) {
         super.showError(code, message);
-        fragment.commentList.j();
+        fragment.commentList.onRefreshComplete();
     }
 }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down restarts at page 1; pull-up advances only while hasMore is set.
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.n {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final BlogListFragment fragment;
 
@@ -17,14 +17,14 @@ class RefreshListener implements com.handmark.pulltorefresh.library.n {
 
     // pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.resetList();
         fragment.loadBlogs(fragment.pageNum, false, fragment.selectedClassification.classificationId);
     }
 
     // pull up: load the next page if there is one
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if(!fragment.hasMore){
             fragment.showToast(R.string.jj10_error_more);
             // Stopping the indicator is posted with a 100ms delay instead of done at once, leaving

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.SchoolReportResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * Passes the school report body to its fragment and always dismisses the progress dialog.
@@ -23,7 +23,7 @@ class SchoolReportCallback extends ResponseCallback<BaseResponseModel<SchoolRepo
      * obj.data may be null; showReport handles that case.
      */
     @Override
-    public void onSuccess(BaseResponseModel<SchoolReportResponseModel> obj, ApiCall call) {
+    public void onSuccess(BaseResponseModel<SchoolReportResponseModel> obj, Retrofit call) {
         owner.dismissProgress();
         owner.showReport(obj.data);
     }

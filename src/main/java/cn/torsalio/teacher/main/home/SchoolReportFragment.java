@@ -54,8 +54,8 @@ public class SchoolReportFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		pageFrame.setTitle(R.string.jj10_learning_scous, null);
-		pageFrame.show();
+		pageFrame.setTitleCenterText(R.string.jj10_learning_scous, null);
+		pageFrame.showLeftIcon();
 		loadSchoolReport();
 	}
 

@@ -6,7 +6,7 @@ import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.SendBlogResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * On success, shows a toast and closes the hosting activity. On error, the form stays open for
@@ -23,7 +23,7 @@ class SendBlogCallback extends ResponseCallback<BaseResponseModel<SendBlogRespon
 
     @Override
     public void onSuccess(BaseResponseModel<SendBlogResponseModel> obj,
-            ApiCall call) {
+            Retrofit call) {
         // The dialog is dismissed before the activity finishes.
         fragment.dismissProgress();
         fragment.showToast(R.string.jj10_commit_succeed);

@@ -113,9 +113,9 @@ public class SendBlogFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         
-        pageFrame.setTitle(R.string.jj10_bolg_send, null);
-        pageFrame.setLeftButton(R.string.jj10_cancel,  pageFrame.backClickListener);
-        pageFrame.setRightButton(R.string.jj10_confirm,  new ConfirmClickListener(this));
+        pageFrame.setTitleCenterText(R.string.jj10_bolg_send, null);
+        pageFrame.setTitleLeftText(R.string.jj10_cancel,  pageFrame.backClickListener);
+        pageFrame.setTitleRightText(R.string.jj10_confirm,  new ConfirmClickListener(this));
     }
     
     /**

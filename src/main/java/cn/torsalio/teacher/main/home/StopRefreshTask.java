@@ -12,6 +12,6 @@ final class StopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.fragment.commentList.j();
+        fragment.fragment.commentList.onRefreshComplete();
     }
 }

@@ -13,7 +13,7 @@ class StopRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.listView.j();
+        listener.fragment.listView.onRefreshComplete();
     }
 
 }

@@ -24,6 +24,6 @@ class TypeSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onReset() {
+    public void onDismiss() {
     }
 }

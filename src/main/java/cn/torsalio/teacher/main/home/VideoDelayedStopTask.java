@@ -18,7 +18,7 @@ class VideoDelayedStopTask implements Runnable {
     @Override
     public void run() {
         // This call runs on the list after the delay posted by the pull-up handler.
-        listener.fragment.listView.j();
+        listener.fragment.listView.onRefreshComplete();
     }
 
 }

@@ -98,8 +98,8 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // The video is left null when no bundle arrives; later requests read video.videoId, so a
         // bundle is required.
         if (bundle != null) {
@@ -110,17 +110,17 @@ public class VideoDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         actionBarHelper = PageLayout.create(baseActivity, inflater, container);
-        actionBarHelper.setupTitleBar();
-        actionBarHelper.setTitle(R.string.jj10_learning_video, null);
+        actionBarHelper.showLeftIcon();
+        actionBarHelper.setTitleCenterText(R.string.jj10_learning_video, null);
         View view = inflater.inflate(R.layout.jj_video_fragment, container, false);
         initViews(view, inflater);
-        actionBarHelper.setContentView(view);
+        actionBarHelper.setContent(view);
         return actionBarHelper.getRootView();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // The wake lock is only created in e(); until then this null check skips acquiring it.
         if (wakeLock != null)
             wakeLock.acquire();
@@ -150,12 +150,12 @@ public class VideoDetailFragment extends BaseFragment {
     private void setupRefreshLabels(PullToRefreshListView listView) {
         // The (false, true) proxy sets labels for the pull-up end and (true, false) for the
         // pull-down end.
-        listView.getLoadingLayoutProxy(false, true).setPullLabel(a(R.string.jj10_refreash_pull_up_add));
-        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(a(R.string.jj10_refreash_pull_loading));
-        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(a(R.string.jj10_refreash_pull_over_add));
-        listView.getLoadingLayoutProxy(true, false).setPullLabel(a(R.string.jj10_refreash_pull_down_add));
-        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(a(R.string.jj10_refreash_pull_refreash));
-        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(a(R.string.jj10_refreash_pull_over_refreash));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.jj10_refreash_pull_up_add));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.jj10_refreash_pull_loading));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.jj10_refreash_pull_over_add));
+        listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.jj10_refreash_pull_down_add));
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.jj10_refreash_pull_refreash));
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.jj10_refreash_pull_over_refreash));
     }
 
     private void initHeader(View root, LayoutInflater inflater) {
@@ -195,8 +195,8 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Loads the content and shows a progress mask. A successful load then resets paging and
         // fetches comment page 1.
         loadVideo(true);
@@ -207,13 +207,13 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroy() {
+        super.onDestroy();
         // Loading an empty document replaces the current page in the WebView.
         webView.loadData("", "text/html; charset=UTF-8", null);
     }
@@ -229,8 +229,8 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStop() {
+        super.onStop();
         if (wakeLock != null)
             wakeLock.release();
     }
@@ -266,7 +266,7 @@ public class VideoDetailFragment extends BaseFragment {
         // follows the current project.
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(prefs.projectUrl));
         commentApi.sendComment(baseRequestModel)
-                .a(new SendCommentCallback(this, baseActivity));
+                .enqueue(new SendCommentCallback(this, baseActivity));
     }
 
     // 将嵌入代码中 width= 与 height= 后的值替换为给定尺寸
@@ -310,7 +310,7 @@ public class VideoDetailFragment extends BaseFragment {
         baseRequestModel.data = requestModel;
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(prefs.projectUrl));
         commentApi.getVideoComment(baseRequestModel)
-                .a(new LoadCommentsCallback(this, baseActivity));
+                .enqueue(new LoadCommentsCallback(this, baseActivity));
     }
 
     private AdapterView.OnItemClickListener commentItemClickListener = new CommentItemClickListener(this);
@@ -354,14 +354,14 @@ public class VideoDetailFragment extends BaseFragment {
             showProgress(R.string.jj10_note, R.string.jj10_loading);
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(prefs.projectUrl));
         commentApi.getVideoContent(baseRequestModel)
-                .a(new LoadVideoCallback(this, baseActivity, showMask));
+                .enqueue(new LoadVideoCallback(this, baseActivity, showMask));
     }
 
     void finishRefresh(boolean showMask) {
         if (showMask)
             dismissProgress();
         else
-            commentList.j();
+            commentList.onRefreshComplete();
     }
 
     void showVideo(VideoContentResponseModel model) {

@@ -19,8 +19,8 @@ import cn.torsalio.teacher.network.ApiClient;
 import cn.torsalio.teacher.ui.base.BaseFragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class VideoListFragment extends BaseFragment {
      * This listener is created with the field, before any view exists, and is attached in
      * onActivityCreated.
      */
-    private n refreshListener = new VideoRefreshListener(this);
+    private OnRefreshListener2 refreshListener = new VideoRefreshListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener(this);
 
     public static VideoListFragment newInstance() {
@@ -62,19 +62,19 @@ public class VideoListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageLayout = PageLayout.create(this.baseActivity, inflater, container);
         View contentView = inflater.inflate(R.layout.jj_video_list_fragment, container, false);
-        pageLayout.setContentView(contentView);
+        pageLayout.setContent(contentView);
         listView = (PullToRefreshListView) contentView.findViewById(R.id.jj_video_list);
         // BOTH turns on both the pull-down and the pull-up gestures that the refresh listener
         // handles.
-        listView.setMode(j.BOTH);
+        listView.setMode(Mode.BOTH);
         return pageLayout.getRootView();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pageLayout.setupTitleBar();
-        pageLayout.setTitle(R.string.jj10_learning_video, null);
+        pageLayout.showLeftIcon();
+        pageLayout.setTitleCenterText(R.string.jj10_learning_video, null);
         // The adapter is set up before the first load, because showVideoItems writes into it.
         adapter = new VideoListAdapter(this);
         setupRefreshLabels(listView);
@@ -94,12 +94,12 @@ public class VideoListFragment extends BaseFragment {
     private void setupRefreshLabels(PullToRefreshListView listView) {
         // The (false, true) labels are set for the pull-up gesture and the (true, false) labels
         // for the pull-down gesture.
-        listView.a(false, true).setPullLabel(getText(R.string.jj10_refreash_pull_up_add));
-        listView.a(false, true).setRefreshingLabel(getText(R.string.jj10_refreash_pull_loading));
-        listView.a(false, true).setReleaseLabel(getText(R.string.jj10_refreash_pull_over_add));
-        listView.a(true, false).setPullLabel(getText(R.string.jj10_refreash_pull_down_add));
-        listView.a(true, false).setRefreshingLabel(getText(R.string.jj10_refreash_pull_refreash));
-        listView.a(true, false).setReleaseLabel(getText(R.string.jj10_refreash_pull_over_refreash));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getText(R.string.jj10_refreash_pull_up_add));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getText(R.string.jj10_refreash_pull_loading));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getText(R.string.jj10_refreash_pull_over_add));
+        listView.getLoadingLayoutProxy(true, false).setPullLabel(getText(R.string.jj10_refreash_pull_down_add));
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getText(R.string.jj10_refreash_pull_refreash));
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getText(R.string.jj10_refreash_pull_over_refreash));
     }
 
     /**
@@ -187,7 +187,7 @@ public class VideoListFragment extends BaseFragment {
         if (loading) {
             dismissProgress();
         } else {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 

@@ -3,13 +3,13 @@ package cn.torsalio.teacher.main.home;
 import cn.torsalio.teacher.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * 下拉刷新监听器
  *
  */
-class VideoRefreshListener implements n {
+class VideoRefreshListener implements OnRefreshListener2 {
 
     /**
      * The fragment whose list and paging fields this listener uses.
@@ -21,15 +21,15 @@ class VideoRefreshListener implements n {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // The reset sets page to 1, so the load that follows asks for the first page.
         fragment.resetList();
         fragment.loadVideos(fragment.page, false);
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
-        // With no further page, j() is called 200 ms later and no request is made.
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        // With no further page, onRefreshComplete() is called 200 ms later and no request is made.
         if (!fragment.hasMore) {
             fragment.showToast(R.string.jj10_error_more);
             fragment.listView.postDelayed(new VideoDelayedStopTask(this), 200);

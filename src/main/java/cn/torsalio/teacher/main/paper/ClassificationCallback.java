@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ClassificationResponseModel;
@@ -24,7 +24,7 @@ class ClassificationCallback extends ResponseCallback<BaseResponseModel<ArrayLis
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> model, ApiCall apiCall) {
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> model, Retrofit apiCall) {
         fragment.onClassificationsLoaded(model.data);
     }
 

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ClassificationResponseModel;
@@ -23,7 +23,7 @@ class ClassificationCallback2 extends ResponseCallback<BaseResponseModel<ArrayLi
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> response, aw call) {
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> response, Retrofit call) {
         fragment.showClassifications(response.data);
     }
 

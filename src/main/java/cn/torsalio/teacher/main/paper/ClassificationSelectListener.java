@@ -13,7 +13,7 @@ class ClassificationSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onSelected(MenuEntry menuEntry) {
+    public void onItemSelected(MenuEntry menuEntry) {
         ClassificationResponseModel classification = ((ClassificationResponseModel) menuEntry);
         // Picking the current classification again does nothing. This relies on
         // ClassificationResponseModel's equals.
@@ -21,7 +21,7 @@ class ClassificationSelectListener implements MenuActionListener {
             return;
         }
         fragment.selectedClassification = classification;
-        fragment.titleBar.setCenterTitle(classification.classificationName, fragment.classificationClickListener);
+        fragment.titleBar.setTitleCenterText(classification.classificationName, fragment.classificationClickListener);
         // Paging is reset before the load so that page 1 replaces the old list instead of being
         // appended to it.
         fragment.resetPaging();
@@ -29,7 +29,7 @@ class ClassificationSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
         fragment.titleBar.getTitleCenterIcon().setSelected(false);
     }
 

@@ -15,7 +15,7 @@ class ClassificationSelectListener2 implements MenuActionListener {
     }
 
     @Override
-    public void onSelected(MenuEntry menuEntry) {
+    public void onItemSelected(MenuEntry menuEntry) {
         ClassificationResponseModel classificationResponseModel = (ClassificationResponseModel) menuEntry;
         if (!classificationResponseModel.equals(fragment.selectedClassification)) {
             fragment.selectedClassification = classificationResponseModel;
@@ -28,7 +28,7 @@ class ClassificationSelectListener2 implements MenuActionListener {
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
         // Clears the highlight that showFilterPopup set on the title icon.
         fragment.page.getTitleCenterIcon().setSelected(false);
     }

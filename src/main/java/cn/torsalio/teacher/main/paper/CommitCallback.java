@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -22,7 +22,7 @@ class CommitCallback extends ResponseCallback<BaseResponseModel<CodeResponseMode
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<CodeResponseModel> baseResponseModel, aw apiCall) {
+    public void onSuccess(BaseResponseModel<CodeResponseModel> baseResponseModel, Retrofit apiCall) {
         owner.dismissProgress();
         // On success the reply dialog closes; on error it stays open so the text can be sent
         // again.

@@ -12,6 +12,6 @@ class CompleteRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.listView.j();
+        owner.fragment.listView.onRefreshComplete();
     }
 }

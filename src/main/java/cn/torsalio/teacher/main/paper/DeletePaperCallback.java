@@ -2,8 +2,8 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import http.Response;
-import http.ApiCall;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.CodeResponseModel;
@@ -21,7 +21,7 @@ class DeletePaperCallback extends ResponseCallback<BaseResponseModel<CodeRespons
     }
 
     @Override
-    public void onResponse(Response<BaseResponseModel<CodeResponseModel>> response, ApiCall apiCall) {
+    public void onResponse(Response<BaseResponseModel<CodeResponseModel>> response, Retrofit apiCall) {
         // A null body or an unsuccessful HTTP response does nothing here. In that case the
         // progress and the dialog stay up.
         if (response.body() != null && response.isSuccess()) {
@@ -36,7 +36,7 @@ class DeletePaperCallback extends ResponseCallback<BaseResponseModel<CodeRespons
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<CodeResponseModel> model, ApiCall apiCall) {
+    public void onSuccess(BaseResponseModel<CodeResponseModel> model, Retrofit apiCall) {
         fragment.dismissProgress();
         if (fragment.deleteDialog != null) {
             fragment.deleteDialog.dismiss();

@@ -17,13 +17,13 @@ class EnclosureSelectListener implements MenuActionListener {
     }
 
     @Override
-    public void onSelected(MenuEntry menuEntry) {
+    public void onItemSelected(MenuEntry menuEntry) {
         // This cast holds only because showEnclosures fills the menu with EnclosureList items.
         NoticeResponseModel.EnclosureList enclosure = (NoticeResponseModel.EnclosureList) menuEntry;
         AppUtils.openAttachment(fragment.baseActivity, enclosure.attUri);
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
     }
 }

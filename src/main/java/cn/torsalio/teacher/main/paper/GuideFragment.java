@@ -44,8 +44,8 @@ public class GuideFragment extends BaseFragment {
 	private View.OnClickListener clickListener = new GuideClickListener(this);
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 	}
 
@@ -55,7 +55,7 @@ public class GuideFragment extends BaseFragment {
 
 		pageView = PageLayout.create(baseActivity, inflater, container);
         View mainView = inflater.inflate(R.layout.jj_guide_fragment, container, false);
-		pageView.setRootView(mainView);
+		pageView.setContent(mainView);
         initViews(mainView);
         return pageView.getRootView();
 	}
@@ -79,18 +79,18 @@ public class GuideFragment extends BaseFragment {
     }
 
 	@Override
-	public void e(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		super.e(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
-		pageView.setTitle(R.string.jj10_tab_guide, null);
+		pageView.setTitleCenterText(R.string.jj10_tab_guide, null);
         loadGuides();
 
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 
 		// Unread counts are fetched only after guides have loaded once, so the first resume skips
 		// them.
@@ -122,7 +122,7 @@ public class GuideFragment extends BaseFragment {
 		ApiClient .getInstance()
 				.createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl))
 				.getGuides(reqModel)
-				.a(new GuidesListCallback(this, baseActivity));
+				.enqueue(new GuidesListCallback(this, baseActivity));
 	}
 
 	public void loadNoticeNum(){
@@ -145,7 +145,7 @@ public class GuideFragment extends BaseFragment {
 		ApiClient .getInstance()
 				.createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl))
 				.getNoticeNum(reqModel)
-				.a(new UnreadCountCallback(this, baseActivity));
+				.enqueue(new UnreadCountCallback(this, baseActivity));
 	}
 
 	void showNoticeNum(NoticeNumResponseModel noticeNum){

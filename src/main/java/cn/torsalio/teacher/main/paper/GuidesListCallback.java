@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.GuidesResponseModel;
@@ -24,11 +24,11 @@ class GuidesListCallback extends ResponseCallback<BaseResponseModel<ArrayList<Gu
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<GuidesResponseModel>> model, ApiCall apiCall) {
+    public void onSuccess(BaseResponseModel<ArrayList<GuidesResponseModel>> model, Retrofit apiCall) {
         // The progress is dismissed before the list is built. The notice count is requested only
         // after the guides have loaded.
         fragment.dismissProgress();
-        fragment.buildGuideList(model.data);
+        fragment.showGuides(model.data);
         fragment.loadNoticeNum();
     }
 

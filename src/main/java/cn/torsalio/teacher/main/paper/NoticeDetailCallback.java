@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -21,7 +21,7 @@ class NoticeDetailCallback extends ResponseCallback<BaseResponseModel<NoticeResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoticeResponseModel> response, aw call) {
+    public void onSuccess(BaseResponseModel<NoticeResponseModel> response, Retrofit call) {
         fragment.dismissProgress();
         fragment.showNotice(response.data);
     }

@@ -73,8 +73,8 @@ public class NoticeDetailFragment extends BaseFragment {
 	 * stays null, and loadNotice would then fail on noticeItem.noticeId.
 	 */
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void setArguments(Bundle savedInstanceState) {
+		super.setArguments(savedInstanceState);
 
 		if(savedInstanceState != null){
 			noticeItem = (NoticeListResponseModel.NoticeItem) savedInstanceState.get(TAG);
@@ -82,17 +82,17 @@ public class NoticeDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// 创建页面并插入子视图
-		page = PageLayout.createPage(baseActivity, inflater, container);
+		page = PageLayout.create(baseActivity, inflater, container);
 		View contentView = inflater.inflate(R.layout.jj_notice_content_fragment, container, false);
 
 		// 绑定并初始化视图
 		bindViews(contentView);
 
 		// 显示到页面中
-		page.setContentView(contentView);
+		page.setContent(contentView);
 		return page.getRootView();
 	}
 
@@ -120,13 +120,13 @@ public class NoticeDetailFragment extends BaseFragment {
 	private View.OnClickListener downloadClickListener = new AttachmentClickListener(this);
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// The title bar and request start only after the view is created, because both use page
 		// and the bound views.
-		page.setTitleCenter(R.string.jj10_notice_title, null);
-		page.showTitleBar();
+		page.setTitleCenterText(R.string.jj10_notice_title, null);
+		page.showLeftIcon();
 		
 		loadNotice(); // 加载公告内容
 	}
@@ -150,7 +150,7 @@ public class NoticeDetailFragment extends BaseFragment {
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
 		
 		CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectInfo.projectUrl));
-		commentApi.getNoticeContent(requestModel).a(new NoticeDetailCallback(this, baseActivity));
+		commentApi.getNoticeContent(requestModel).enqueue(new NoticeDetailCallback(this, baseActivity));
 	}
 	
 	/**

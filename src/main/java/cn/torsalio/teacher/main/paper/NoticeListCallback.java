@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.NoticeListResponseModel;
@@ -26,7 +26,7 @@ class NoticeListCallback extends ResponseCallback<BaseResponseModel<NoticeListRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoticeListResponseModel> response, aw call) {
+    public void onSuccess(BaseResponseModel<NoticeListResponseModel> response, Retrofit call) {
         fragment.finishLoading(reloading);
         fragment.showNotices(response.data);
     }

@@ -23,7 +23,7 @@ import cn.torsalio.teacher.network.ApiClient;
 import cn.torsalio.teacher.ui.base.BaseFragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 
@@ -58,14 +58,14 @@ public class NoticeListFragment extends BaseFragment {
     int page2 = 1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 创建页面并插入子视图
-        page = PageLayout.createPage(baseActivity, inflater, container);
+        page = PageLayout.create(baseActivity, inflater, container);
         View contentView = inflater.inflate(R.layout.jj_notice_list_fragment, container, false);
         bindViews(contentView);
 
         // 显示到页面中
-        page.setContentView(contentView);
+        page.setContent(contentView);
         return page.getRootView();
     }
 
@@ -73,7 +73,7 @@ public class NoticeListFragment extends BaseFragment {
         listView = (PullToRefreshListView) contentView.findViewById(R.id.jj_notice_list);
         // BOTH enables pull-down to refresh and pull-up to load more, which RefreshListener
         // handles separately.
-        listView.setMode(j.BOTH);
+        listView.setMode(Mode.BOTH);
         setupLabels(listView);
         adapter = new NoticeListAdapter(this);
         listView.setAdapter(adapter);
@@ -81,21 +81,21 @@ public class NoticeListFragment extends BaseFragment {
 
     // a(false, true) addresses the pull-up footer, a(true, false) the pull-down header
     private void setupLabels(PullToRefreshListView listView) {
-        listView.a(false, true).setPullLabel(a(R.string.jj10_refreash_pull_up_add));
-        listView.a(false, true).setRefreshingLabel(a(R.string.jj10_refreash_pull_loading));
-        listView.a(false, true).setReleaseLabel(a(R.string.jj10_refreash_pull_over_add));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.jj10_refreash_pull_up_add));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.jj10_refreash_pull_loading));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.jj10_refreash_pull_over_add));
 
-        listView.a(true, false).setPullLabel(a(R.string.jj10_refreash_pull_down_add));
-        listView.a(true, false).setRefreshingLabel(a(R.string.jj10_refreash_pull_refreash));
-        listView.a(true, false).setReleaseLabel(a(R.string.jj10_refreash_pull_over_refreash));
+        listView.getLoadingLayoutProxy(true, false).setPullLabel(getString(R.string.jj10_refreash_pull_down_add));
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(getString(R.string.jj10_refreash_pull_refreash));
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel(getString(R.string.jj10_refreash_pull_over_refreash));
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        page.setTitleCenter(R.string.jj10_loading, null);
-        page.showTitleBar();
+        page.setTitleCenterText(R.string.jj10_loading, null);
+        page.showLeftIcon();
 
         setupRefresh();
         loadClassifications();
@@ -106,8 +106,8 @@ public class NoticeListFragment extends BaseFragment {
      * that, selectedClassification is null.
      */
     @Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		if(null != selectedClassification){
 			page2 = 1;
             hasMore = false;
@@ -125,7 +125,7 @@ public class NoticeListFragment extends BaseFragment {
      */
     void finishLoading(boolean reloading) {
         dismissProgress();
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -150,7 +150,7 @@ public class NoticeListFragment extends BaseFragment {
         }
 
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectInfo.projectUrl));
-        commentApi.getNoticeList(requestModel).a(new NoticeListCallback(this, baseActivity, reloading));
+        commentApi.getNoticeList(requestModel).enqueue(new NoticeListCallback(this, baseActivity, reloading));
     }
 
     /**
@@ -172,7 +172,7 @@ public class NoticeListFragment extends BaseFragment {
 
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectInfo.projectUrl));
-        commentApi.getClassification(requestModel).a(new ClassificationCallback2(this, baseActivity));
+        commentApi.getClassification(requestModel).enqueue(new ClassificationCallback2(this, baseActivity));
     }
 
     View.OnClickListener filterClickListener = new NoticeItemClickListener(this);
@@ -193,7 +193,7 @@ public class NoticeListFragment extends BaseFragment {
         requestModel.data = setReadNoticeRequestModel;
 
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectInfo.projectUrl));
-        commentApi.setNoticeRead(requestModel).a(new SetReadCallback(this));
+        commentApi.setNoticeRead(requestModel).enqueue(new SetReadCallback(this));
     }
 
     void showNotices(NoticeListResponseModel responseModel) {
@@ -245,7 +245,7 @@ public class NoticeListFragment extends BaseFragment {
         if (responseModel != null && responseModel.size() != 0) {
             ClassificationResponseModel allClassificationResponseModel = new ClassificationResponseModel();
             allClassificationResponseModel.classificationId = 0;
-            allClassificationResponseModel.classificationName = a(R.string.jj10_notice_all);
+            allClassificationResponseModel.classificationName = getString(R.string.jj10_notice_all);
             responseModel.add(0, allClassificationResponseModel);
             
             this.classifications = responseModel;
@@ -253,7 +253,7 @@ public class NoticeListFragment extends BaseFragment {
             selectedClassification = responseModel.get(0);
             
             page.setTitleCenterText(selectedClassification.classificationName, classificationClickListener);
-            page.setTitleRight(R.drawable.jj_arrow, classificationClickListener);
+            page.setTitleCenterIcon(R.drawable.jj_arrow, classificationClickListener);
             
             loadNotices(false, selectedClassification.classificationId);
         }

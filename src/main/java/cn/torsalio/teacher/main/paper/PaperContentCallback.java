@@ -6,7 +6,7 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * Delivers the paper body for every type other than 2 to showPaper.
@@ -24,7 +24,7 @@ class PaperContentCallback extends ResponseCallback<BaseResponseModel<PaperRespo
 	}
 
 	@Override
-	public void onSuccess(final BaseResponseModel<PaperResponseModel> obj, final ApiCall call)
+	public void onSuccess(final BaseResponseModel<PaperResponseModel> obj, final Retrofit call)
 	{
 
 		fragment.dismissProgress();

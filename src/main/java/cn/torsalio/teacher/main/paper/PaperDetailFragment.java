@@ -85,8 +85,8 @@ public class PaperDetailFragment extends BaseFragment
 		this.contentLayout = PageLayout.create(baseActivity, inflater, container);
 		View view = inflater.inflate(R.layout.jj_paper_content_fragment, container, false);
 		this.bindViews(view);
-		this.contentLayout.setContentView(view);
-		return this.contentLayout.getRootLayout();
+		this.contentLayout.setContent(view);
+		return this.contentLayout.getRootView();
 	}
 
 	@Override
@@ -94,12 +94,12 @@ public class PaperDetailFragment extends BaseFragment
 	{
 
 		super.onActivityCreated(savedInstanceState);
-		this.contentLayout.setTitle(R.string.jj10_paper_title, null);
-		this.contentLayout.showBackButton();
+		this.contentLayout.setTitleCenterText(R.string.jj10_paper_title, null);
+		this.contentLayout.showLeftIcon();
 		// Type 2 hides the reply button, so ReplyClickListener never runs for it.
 		if (type != 2)
 		{
-			this.contentLayout.setRightButton(R.string.jj10_replay, new ReplyClickListener(this));
+			this.contentLayout.setTitleRightText(R.string.jj10_replay, new ReplyClickListener(this));
 		}
 		this.loadContent();
 	}
@@ -131,7 +131,7 @@ public class PaperDetailFragment extends BaseFragment
 	void showReplyDialog(final ReplyPaperInfoResponseModel data)
 	{
 
-		View dialogView = LayoutInflater.from(baseActivity).inflate(R.layout.jj_paper_replay_dialog, contentLayout.getRootLayout(), false);
+		View dialogView = LayoutInflater.from(baseActivity).inflate(R.layout.jj_paper_replay_dialog, contentLayout.getRootView(), false);
 		EditText titleView = (EditText) dialogView.findViewById(R.id.jj_paper_replay_title);
 		titleView.setText(data.title);
 		EditText contentView = (EditText) dialogView.findViewById(R.id.jj_paper_replay_edit);

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
@@ -25,7 +25,7 @@ class PaperListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, ApiCall apiCall) {
+    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, Retrofit apiCall) {
         // The refresh header is closed before the data is applied, on every outcome.
         fragment.finishLoading(showProgress);
         fragment.onPaperListLoaded(model.data);

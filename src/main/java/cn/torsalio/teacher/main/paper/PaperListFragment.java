@@ -93,8 +93,8 @@ public class PaperListFragment extends BaseFragment {
 
 		// The title shows a loading text until the classifications arrive and replace it with the
 		// first classification's name.
-		titleBar.setCenterTitleRes(R.string.jj10_loading, null);
-		titleBar.showTitleBar();
+		titleBar.setTitleCenterText(R.string.jj10_loading, null);
+		titleBar.showLeftIcon();
 
         initListeners();
         // The list itself is only requested after the classifications load, because the request
@@ -302,8 +302,8 @@ public class PaperListFragment extends BaseFragment {
 		classifications = resp;
 		// The first classification becomes the default selection.
 		selectedClassification = resp.get(0);
-        titleBar.setCenterTitle(selectedClassification.classificationName, classificationClickListener);
-        titleBar.setTitleRight(R.drawable.jj_arrow, classificationClickListener);
+        titleBar.setTitleCenterText(selectedClassification.classificationName, classificationClickListener);
+        titleBar.setTitleCenterIcon(R.drawable.jj_arrow, classificationClickListener);
 
         // showProgress is false because the progress from loadClassifications is still visible.
         // finishLoading then dismisses it.

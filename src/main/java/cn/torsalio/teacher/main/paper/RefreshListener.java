@@ -5,12 +5,12 @@ import android.widget.ListView;
 import cn.torsalio.teacher.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Handles the two pull directions. Both assume selectedClassification is already set.
  */
-class RefreshListener implements n<ListView> {
+class RefreshListener implements OnRefreshListener2<ListView> {
     final NoticeListFragment fragment;
 
     RefreshListener(NoticeListFragment fragment) {
@@ -19,14 +19,14 @@ class RefreshListener implements n<ListView> {
 
     // pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.resetPaging();
         fragment.loadNotices(false, fragment.selectedClassification.classificationId);
     }
 
     // pull up: load the next page if there is one
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!fragment.hasMore) {
             fragment.showToast(R.string.jj10_error_more);
             fragment.listView.postDelayed(new CompleteRefreshTask(this), 100);

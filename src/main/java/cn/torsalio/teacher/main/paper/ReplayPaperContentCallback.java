@@ -6,7 +6,7 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * Delivers the type 2 reply content, in the same model as a paper, to showPaper.
@@ -24,7 +24,7 @@ class ReplayPaperContentCallback extends ResponseCallback<BaseResponseModel<Pape
 	}
 
 	@Override
-	public void onSuccess(final BaseResponseModel<PaperResponseModel> obj, final ApiCall call)
+	public void onSuccess(final BaseResponseModel<PaperResponseModel> obj, final Retrofit call)
 	{
 
 		fragment.dismissProgress();

@@ -7,7 +7,7 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ReplyPaperInfoResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 /**
  * Fetches the existing reply title and content that prefill the reply dialog.
@@ -25,7 +25,7 @@ class ReplyInfoCallback extends ResponseCallback<BaseResponseModel<ReplyPaperInf
 	}
 
 	@Override
-	public void onSuccess(final BaseResponseModel<ReplyPaperInfoResponseModel> obj, final ApiCall call)
+	public void onSuccess(final BaseResponseModel<ReplyPaperInfoResponseModel> obj, final Retrofit call)
 	{
 
 		// The progress dialog is closed before branching so it goes away whether data is present

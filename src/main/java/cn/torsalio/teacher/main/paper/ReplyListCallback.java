@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import http.ApiCall;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
@@ -25,7 +25,7 @@ class ReplyListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, ApiCall apiCall) {
+    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, Retrofit apiCall) {
         // The reply list uses the same response model and the same page merging as the paper list.
         fragment.finishLoading(showProgress);
         fragment.onPaperListLoaded(model.data);

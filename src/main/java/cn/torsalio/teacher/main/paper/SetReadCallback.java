@@ -1,14 +1,14 @@
 package cn.torsalio.teacher.main.paper;
 
-import b.av;
-import b.aw;
-import b.i;
+import retrofit.Response;
+import retrofit.Retrofit;
+import retrofit.Callback;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.SetReadNoticeResponseModel;
 
 // The outcome of marking a notice as read is ignored.
-class SetReadCallback implements i<BaseResponseModel<SetReadNoticeResponseModel>> {
+class SetReadCallback implements Callback<BaseResponseModel<SetReadNoticeResponseModel>> {
     final NoticeListFragment fragment;
 
     SetReadCallback(NoticeListFragment fragment) {
@@ -16,10 +16,10 @@ class SetReadCallback implements i<BaseResponseModel<SetReadNoticeResponseModel>
     }
 
     @Override
-    public void a(av<BaseResponseModel<SetReadNoticeResponseModel>> response, aw call) {
+    public void onResponse(Response<BaseResponseModel<SetReadNoticeResponseModel>> response, Retrofit call) {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
     }
 }

@@ -1,8 +1,8 @@
 package cn.torsalio.teacher.main.paper;
 
-import http.Response;
-import http.ApiCall;
-import http.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+import retrofit.Callback;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.SetReadPaperResponseModel;
@@ -20,7 +20,7 @@ class SetReadPaperCallback implements Callback<BaseResponseModel<SetReadPaperRes
     }
 
     @Override
-    public void onResponse(Response<BaseResponseModel<SetReadPaperResponseModel>> response, ApiCall apiCall) {
+    public void onResponse(Response<BaseResponseModel<SetReadPaperResponseModel>> response, Retrofit apiCall) {
     }
 
 

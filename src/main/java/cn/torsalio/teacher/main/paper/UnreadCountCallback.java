@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.paper;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.NoticeNumResponseModel;
@@ -21,7 +21,7 @@ class UnreadCountCallback extends ResponseCallback<BaseResponseModel<NoticeNumRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoticeNumResponseModel> response, aw call) {
+    public void onSuccess(BaseResponseModel<NoticeNumResponseModel> response, Retrofit call) {
         // response.data is passed through unchecked, so showNoticeNum must cope with null.
         fragment.showNoticeNum(response.data);
     }

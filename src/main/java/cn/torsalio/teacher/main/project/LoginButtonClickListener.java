@@ -24,7 +24,7 @@ class LoginButtonClickListener implements View.OnClickListener {
             LoginRequestModel model = new LoginRequestModel(fragment.userInput.getText().toString(),
                     fragment.passwordInput.getText().toString());
             ApiClient.getInstance().create(CommentApi.class).getUserData(model)
-                    .a(new LoginCallback(this, fragment.baseActivity, model));
+                    .enqueue(new LoginCallback(this, fragment.baseActivity, model));
         }
     }
 }

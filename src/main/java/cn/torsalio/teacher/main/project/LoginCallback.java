@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.project;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.request.model.LoginRequestModel;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -26,7 +26,7 @@ class LoginCallback extends ResponseCallback<BaseResponseModel<LoginResponseMode
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<LoginResponseModel> response, aw call) {
+    public void onSuccess(BaseResponseModel<LoginResponseModel> response, Retrofit call) {
         outer.fragment.dismissProgress();
         // The response data and the entered credentials are saved before the next screen reads
         // them.

@@ -35,12 +35,12 @@ public class LoginFragment extends BaseFragment {
     private View.OnClickListener loginClickListener = new LoginButtonClickListener(this);
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.jj_login_view, container, false);
         bindViews(contentView);
         return contentView;
@@ -87,8 +87,8 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Fills in the last username used and moves focus to the password; the password itself is
         // not filled in.
         LoginRequestModel loginRequest = UserLoginPrefs.getLoginRequest(baseActivity);

@@ -24,7 +24,7 @@ public class ProjectAdapter extends BaseHolderAdapter {
 	}
 
 	@Override
-	protected void bindHolder(ItemHolder holder, int position, View view) {
+	protected void bindView(ItemHolder holder, int position, View view) {
 		bindProjectItem((ProjectViewHolder) holder, position, view);
 	}
 

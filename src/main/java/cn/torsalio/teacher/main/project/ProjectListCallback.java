@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.project;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
@@ -26,7 +26,7 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, aw call) {
+	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, Retrofit call) {
 		// The refresh indicator is stopped before the list is updated, on both the success and
 		// failure paths.
 		fragment.finishRefresh();
@@ -35,10 +35,10 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
 
 
 	@Override
-	public void onFailure(int statusCode, String errorMessage) {
+	public void showError(int statusCode, String errorMessage) {
 		// The base class handles the error report first; only then is the pull indicator cleared
 		// so it never stays spinning.
-		super.onFailure(statusCode, errorMessage);
+		super.showError(statusCode, errorMessage);
 		fragment.finishRefresh();
 	}
 

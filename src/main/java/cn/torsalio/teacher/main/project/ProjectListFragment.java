@@ -61,8 +61,8 @@ public class ProjectListFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ProjectItemClickListener2(this);
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void setArguments(Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
         // A missing bundle leaves showHeader false, which makes this the first-entry form.
         if (savedInstanceState != null) {
             showHeader = savedInstanceState.getBoolean(HEADER_KEY);
@@ -70,14 +70,14 @@ public class ProjectListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageHelper = PageLayout.create(baseActivity, inflater, container);
         View contentView = inflater.inflate(R.layout.jj_projec_list_fragment, container, false);
         bindViews(contentView);
         // The header has to be added before the adapter is set, since setAdapter happens only
         // later in showProjects.
         addHeader(inflater, container);
-        pageHelper.setContentView(contentView);
+        pageHelper.setContent(contentView);
         return pageHelper.getRootView();
     }
 
@@ -129,14 +129,14 @@ public class ProjectListFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        pageHelper.setTitle(R.string.jj10_project_sel, null);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        pageHelper.setTitleCenterText(R.string.jj10_project_sel, null);
         // With no header there is no earlier screen, so back goes to login instead.
         if (showHeader) {
-            pageHelper.showBack();
+            pageHelper.showLeftIcon();
         } else {
-            pageHelper.setBackListener(new EmptyStateClickListener(this));
+            pageHelper.showLeftIcon(new EmptyStateClickListener(this));
         }
 
         listView.setOnRefreshListener(new ProjectRefreshListener2(this));
@@ -154,16 +154,16 @@ public class ProjectListFragment extends BaseFragment {
         requestModel.data = new ProjectListRequestModel(loginPrefs.userId);
         requestModel.token = loginPrefs.token;
 
-        b.f<BaseResponseModel<ArrayList<ProjectResponseModel>>> request = ApiClient.getInstance()
+        retrofit.Call<BaseResponseModel<ArrayList<ProjectResponseModel>>> request = ApiClient.getInstance()
                 .create(CommentApi.class).getProjectList(requestModel);
 
         if (iniProgress) showProgress(R.string.jj10_note, R.string.jj10_loading);
-        request.a(new ProjectListCallback(this, baseActivity, iniProgress));
+        request.enqueue(new ProjectListCallback(this, baseActivity, iniProgress));
     }
 
     final void finishRefresh() {
         dismissProgress();
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -192,13 +192,13 @@ public class ProjectListFragment extends BaseFragment {
         requestModel.data = new SelProjectRequestModel(login.userId, project.projectId, project.projectCode);
         requestModel.token = login.token;
 
-        b.f<BaseResponseModel<SelProjectResponseModel>> request = ApiClient.getInstance()
+        retrofit.Call<BaseResponseModel<SelProjectResponseModel>> request = ApiClient.getInstance()
                 .createWith(CommentApi.class,
                         ApiClient.createRetrofit(project.projectUrl)).getSelProject(requestModel);
 
         showProgress(R.string.jj10_note, R.string.jj10_loading);
 
-        request.a(new ProjectSelectCallback(this, baseActivity, project));
+        request.enqueue(new ProjectSelectCallback(this, baseActivity, project));
     }
 
     void enterProject(ProjectResponseModel project, SelProjectResponseModel selected) {

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.project;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
@@ -25,7 +25,7 @@ class ProjectSelectCallback extends ResponseCallback<BaseResponseModel<SelProjec
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, aw call) {
+	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit call) {
 		fragment.finishRefresh();
 		// The project captured at click time is passed on, not anything read back from the
 		// response.
@@ -33,8 +33,8 @@ class ProjectSelectCallback extends ResponseCallback<BaseResponseModel<SelProjec
 	}
 
 	@Override
-	public void onFailure(int statusCode, String errorMessage) {
-		super.onFailure(statusCode, errorMessage);
+	public void showError(int statusCode, String errorMessage) {
+		super.showError(statusCode, errorMessage);
 		fragment.finishRefresh();
 	}
 }

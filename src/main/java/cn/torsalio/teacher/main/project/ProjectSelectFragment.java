@@ -56,18 +56,18 @@ public class ProjectSelectFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ProjectItemClickListener(this);
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void setArguments(Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
         project = savedInstanceState.getParcelable(PROJECT_KEY);
         selProject = savedInstanceState.getParcelable(SEL_PROJECT_KEY);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageHelper = PageLayout.create(baseActivity, inflater, container);
         View contentView = inflater.inflate(R.layout.jj_projec_list_fragment, container, false);
         bindViews(contentView);
-        pageHelper.setContentView(contentView);
+        pageHelper.setContent(contentView);
         return pageHelper.getRootView();
     }
 
@@ -80,10 +80,10 @@ public class ProjectSelectFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        pageHelper.setTitle(R.string.jj10_class_sel, null);
-        pageHelper.showBack();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        pageHelper.setTitleCenterText(R.string.jj10_class_sel, null);
+        pageHelper.showLeftIcon();
 
         listView.setOnRefreshListener(new ProjectRefreshListener(this));
 
@@ -107,14 +107,14 @@ public class ProjectSelectFragment extends BaseFragment {
         requestModel.data = new SelProjectRequestModel(login.userId, project.projectId, project.projectCode);
         requestModel.token = login.token;
 
-        b.f<BaseResponseModel<SelProjectResponseModel>> request = ApiClient.getInstance()
+        retrofit.Call<BaseResponseModel<SelProjectResponseModel>> request = ApiClient.getInstance()
                 .createWith(CommentApi.class,
                         ApiClient.createRetrofit(project.projectUrl)).getSelProject(requestModel);
 
         showProgress(R.string.jj10_note, R.string.jj10_loading);
 
         // The callback ends the refresh and the progress on both success and error.
-        request.a(new SelProjectCallback(this, baseActivity));
+        request.enqueue(new SelProjectCallback(this, baseActivity));
     }
 
     /**

@@ -13,6 +13,6 @@ class RefreshDoneRunnable implements Runnable {
     @Override
     public void run() {
         fragment.dismissProgress();
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.project;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.SelProjectResponseModel;
@@ -20,7 +20,7 @@ class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, aw call) {
+    public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit call) {
         // The refresh is ended before the data is shown, so it also ends when the single-class
         // path closes the screen.
         fragment.finishRefreshLater();

@@ -30,9 +30,9 @@ public class AboutFragment extends BaseFragment {
 		// layout to exist, and the wrapper, not rootView, is returned.
 		pageLayout = PageLayout.create(baseActivity, inflater, container);
 		View rootView = inflater.inflate(R.layout.jj_about_fragment, container, false);
-		pageLayout.setContentView(rootView);
+		pageLayout.setContent(rootView);
 		initViews(rootView);
-		return pageLayout.getLayout();
+		return pageLayout.getRootView();
 	}
 
 	private void initViews(View view) {
@@ -45,8 +45,8 @@ public class AboutFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Title and back button are set here because pageLayout is only assigned in onCreateView.
-		pageLayout.setTitle(R.string.jj10_setting_about, null);
-		pageLayout.showBackButton();
+		pageLayout.setTitleCenterText(R.string.jj10_setting_about, null);
+		pageLayout.showLeftIcon();
 	}
 
 }

@@ -25,14 +25,14 @@ public class AboutInfoFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageLayout = PageLayout.create(baseActivity, inflater, container);
 		View rootView = inflater.inflate(R.layout.jj_about_info, container, false);
-		pageLayout.setContentView(rootView);
-		return pageLayout.getLayout();
+		pageLayout.setContent(rootView);
+		return pageLayout.getRootView();
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		pageLayout.setTitle(R.string.jj10_about_msg_title, null);
-		pageLayout.showBackButton();
+		pageLayout.setTitleCenterText(R.string.jj10_about_msg_title, null);
+		pageLayout.showLeftIcon();
 	}
 }

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.setting;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -23,7 +23,7 @@ class ChangePasswordCallback extends ResponseCallback<BaseResponseModel<ChangePa
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<ChangePasswordResponseModel> response, aw call) {
+	public void onSuccess(BaseResponseModel<ChangePasswordResponseModel> response, Retrofit call) {
 		fragment.dismissProgress();
 		fragment.showToast(R.string.jj10_password_change_succeed);
 		fragment.finishActivity();
@@ -32,8 +32,8 @@ class ChangePasswordCallback extends ResponseCallback<BaseResponseModel<ChangePa
 	
 
 	@Override
-	public void onFailure(int statusCode, String errorMessage) {
-		super.onFailure(statusCode, errorMessage);
+	public void showError(int statusCode, String errorMessage) {
+		super.showError(statusCode, errorMessage);
 		fragment.dismissProgress();
 	}
 

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.setting;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
@@ -22,7 +22,7 @@ class EditUserInfoCallback extends ResponseCallback<BaseResponseModel<EditUserIn
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<EditUserInfoResponseModel> res, aw call) {
+    public void onSuccess(BaseResponseModel<EditUserInfoResponseModel> res, Retrofit call) {
         fragment.dismissProgress();
         fragment.switchToView();
         fragment.showToast(R.string.jj10_userinfo_succeed);

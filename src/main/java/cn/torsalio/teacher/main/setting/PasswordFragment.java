@@ -36,8 +36,8 @@ public class PasswordFragment extends BaseFragment {
 		pageLayout = PageLayout.create(baseActivity, inflater, container);
 		View rootView = inflater.inflate(R.layout.jj_password_fragment, container, false);
 		initViews(rootView);
-		pageLayout.setContentView(rootView);
-		return pageLayout.getLayout();
+		pageLayout.setContent(rootView);
+		return pageLayout.getRootView();
 	}
 
 	private void initViews(View view) {
@@ -49,9 +49,9 @@ public class PasswordFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		pageLayout.setTitle(R.string.jj10_setting_password, null);
-		pageLayout.showBackButton();
-		pageLayout.setActionText(R.string.jj10_confirm, new PasswordSubmitListener(this));
+		pageLayout.setTitleCenterText(R.string.jj10_setting_password, null);
+		pageLayout.showLeftIcon();
+		pageLayout.setTitleRightText(R.string.jj10_confirm, new PasswordSubmitListener(this));
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class PasswordFragment extends BaseFragment {
 		ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
 		ApiClient.getInstance().createWith(CommentApi.class,
 				ApiClient.createRetrofit(project.projectUrl)).changePassword(request)
-				.a(new ChangePasswordCallback(this, baseActivity));
+				.enqueue(new ChangePasswordCallback(this, baseActivity));
 	}
 
 }

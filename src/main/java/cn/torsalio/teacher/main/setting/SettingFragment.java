@@ -59,8 +59,8 @@ public class SettingFragment extends BaseFragment {
 		pageLayout = PageLayout.create(baseActivity, inflater, container);
 		View rootView = inflater.inflate(R.layout.jj_setting_view, container, false);
 		initViews(rootView);
-		pageLayout.setContentView(rootView);
-		return pageLayout.getLayout();
+		pageLayout.setContent(rootView);
+		return pageLayout.getRootView();
 	}
 
 	private void initViews(View view) {
@@ -88,10 +88,10 @@ public class SettingFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		pageLayout.setTitle(R.string.jj10_tab_my, null);
+		pageLayout.setTitleCenterText(R.string.jj10_tab_my, null);
 		// The action icon opens user info in the mode selected by true, unlike the info item,
 		// which passes false.
-		pageLayout.setActionIcon(R.mipmap.jj_setting, new SettingHeadClickListener(this));
+		pageLayout.setTitleRightIcon(R.mipmap.jj_setting, new SettingHeadClickListener(this));
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class SettingFragment extends BaseFragment {
 		ApiClient.getInstance()
 				.createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl))
 				.getUserInfo(request)
-				.a(new UserInfoCallback(this, baseActivity));
+				.enqueue(new UserInfoCallback(this, baseActivity));
 	}
 
 	final void dismissLoading() {
@@ -149,7 +149,7 @@ public class SettingFragment extends BaseFragment {
 		}
 		refreshCacheSize();
 		ImageLoaderManager.getInstance(baseActivity).getImageLoader()
-				.a(user.headUrl, headView, ImageOptions.displayOptions);
+				.displayImage(user.headUrl, headView, ImageOptions.displayOptions);
 	}
 
 	/**

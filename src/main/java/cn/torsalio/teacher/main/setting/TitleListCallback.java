@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.setting;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.TitleListResponseModel;
@@ -21,7 +21,7 @@ class TitleListCallback extends ResponseCallback<BaseResponseModel<TitleListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, aw call) {
+    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit call) {
         // A null body keeps any earlier list.
         if (res.data != null) {
             fragment.titles = res.data.list;

@@ -48,18 +48,18 @@ public class TitleListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		pageLayout = PageLayout.create(baseActivity, inflater, container);
 		View rootView = inflater.inflate(R.layout.jj_title_list, container, false);
-		pageLayout.setContentView(rootView);
+		pageLayout.setContent(rootView);
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.jj_title_list);
 		// The list is only loaded once, in onActivityCreated, so pulling is turned off.
 		listView.setMode(PullToRefreshBase.Mode.DISABLED);
-		return pageLayout.getLayout();
+		return pageLayout.getRootView();
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		pageLayout.setBackListener(new TitleListCloseListener(this));
-		pageLayout.setTitle(R.string.jj10_title, null);
+		pageLayout.showLeftIcon(new TitleListCloseListener(this));
+		pageLayout.setTitleCenterText(R.string.jj10_title, null);
 		// The adapter is created here rather than in onCreateView, so it is ready before
 		// loadTitles can deliver data.
 		adapter = new TitleAdapter(this);
@@ -80,7 +80,7 @@ public class TitleListFragment extends BaseFragment {
 		ApiClient.getInstance()
 				.createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl))
 				.getTitle(request)
-				.a(new TitleSelectCallback(this, baseActivity));
+				.enqueue(new TitleSelectCallback(this, baseActivity));
 	}
 
 	void showTitles(ArrayList<TitleListResponseModel.Title> datas) {

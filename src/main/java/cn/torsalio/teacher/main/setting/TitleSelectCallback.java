@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.setting;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.TitleListResponseModel;
@@ -22,7 +22,7 @@ class TitleSelectCallback extends ResponseCallback<BaseResponseModel<TitleListRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, aw call) {
+    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit call) {
         activity.dismissProgress();
         // A null data body leaves the list unchanged rather than clearing it.
         if (res.data != null) {

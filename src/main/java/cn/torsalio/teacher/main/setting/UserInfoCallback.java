@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.setting;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.UserInfoResponseModel;
@@ -21,7 +21,7 @@ class UserInfoCallback extends ResponseCallback<BaseResponseModel<UserInfoRespon
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<UserInfoResponseModel> response, aw call) {
+	public void onSuccess(BaseResponseModel<UserInfoResponseModel> response, Retrofit call) {
 		// Views are only touched while the fragment is attached, since the response can arrive
 		// after it has left; failure still dismisses the progress.
 		if (f.isAdded()) {
@@ -33,8 +33,8 @@ class UserInfoCallback extends ResponseCallback<BaseResponseModel<UserInfoRespon
 
 
 	@Override
-	public void onFailure(int statusCode, String errorMessage) {
-		super.onFailure(statusCode, errorMessage);
+	public void showError(int statusCode, String errorMessage) {
+		super.showError(statusCode, errorMessage);
 		f.dismissLoading();
 	}
 

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.setting;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.UserInfoResponseModel;
@@ -21,7 +21,7 @@ class UserInfoCallback2 extends ResponseCallback<BaseResponseModel<UserInfoRespo
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, aw call) {
+    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, Retrofit call) {
         UserInfoResponseModel data = userInfo.data;
         fragment.hideKeyboard();
         // With null data the form is not filled and the progress from loadTitles stays open;

@@ -104,7 +104,7 @@ public class UserInfoFragment extends BaseFragment {
 		View contentView = inflater.inflate(R.layout.jj_user_info_fragment,
 				container, false);
 		initViews(contentView);
-		pageContainer.setContentView(contentView);
+		pageContainer.setContent(contentView);
 
 		return pageContainer.getRootView();
 	}
@@ -119,9 +119,9 @@ public class UserInfoFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		pageContainer
-				.setTitleCenter(R.string.jj10_userinfo_info, null);
-		pageContainer.showBack();
-		pageContainer.setTitleRight(
+				.setTitleCenterText(R.string.jj10_userinfo_info, null);
+		pageContainer.showLeftIcon();
+		pageContainer.setTitleRightText(
 				editable ? R.string.jj10_save : R.string.jj10_edit,
 				editClickListener);
 		// Titles load first; their callback then calls refreshUser, so user info always follows
@@ -153,14 +153,14 @@ public class UserInfoFragment extends BaseFragment {
 	final void switchToView() {
 		editable = false;
 		pageContainer
-				.setTitleRight(R.string.jj10_edit, editClickListener);
+				.setTitleRightText(R.string.jj10_edit, editClickListener);
 		refreshEditable();
 	}
 
 	final void switchToEdit() {
 		editable = true;
 		pageContainer
-				.setTitleRight(R.string.jj10_save, editClickListener);
+				.setTitleRightText(R.string.jj10_save, editClickListener);
 		refreshEditable();
 	}
 
@@ -182,7 +182,7 @@ public class UserInfoFragment extends BaseFragment {
 		CommentApi userApi = ApiClient.getInstance().createWith(
 				CommentApi.class,
 				ApiClient.createRetrofit(projectPrefs.projectUrl));
-		userApi.upDataUserInfo(req).a(new EditUserInfoCallback(this, baseActivity));
+		userApi.upDataUserInfo(req).enqueue(new EditUserInfoCallback(this, baseActivity));
 	}
 
 	private EditUserInfoRequestModel buildEditRequest() {
@@ -219,7 +219,7 @@ public class UserInfoFragment extends BaseFragment {
 		} else if (isTextEmpty(emailEdit)
 				|| !StringValidator.isInvalid(emailEdit.getText().toString())) {
 			focusInvalid(emailEdit);
-		} else if (isTextEmpty(titleView)) {
+		} else if (isTextViewEmpty(titleView)) {
 			// The title is a TextView, so only its parent is shaken, with no focus or keyboard.
 			shakeView((View) titleView.getParent());
 			return true;
@@ -313,7 +313,7 @@ public class UserInfoFragment extends BaseFragment {
 		ImageLoaderManager
 				.getInstance(baseActivity)
 				.getImageLoader()
-				.a(userinfo.headUrl, avatarView, ImageOptions.displayOptions);
+				.displayImage(userinfo.headUrl, avatarView, ImageOptions.displayOptions);
 		nameEdit.setText(userinfo.name);
 		idCodeEdit.setText(userinfo.idcardno);
 		workEdit.setText(userinfo.company);
@@ -347,7 +347,7 @@ public class UserInfoFragment extends BaseFragment {
 		CommentApi titleApi = ApiClient.getInstance().createWith(
 				CommentApi.class,
 				ApiClient.createRetrofit(projectPrefs.projectUrl));
-		titleApi.getTitle(req).a(new TitleListCallback(this, baseActivity));
+		titleApi.getTitle(req).enqueue(new TitleListCallback(this, baseActivity));
 	}
 
 	final void refreshUser() {
@@ -379,7 +379,7 @@ public class UserInfoFragment extends BaseFragment {
 		CommentApi userApi = ApiClient.getInstance().createWith(
 				CommentApi.class,
 				ApiClient.createRetrofit(projectPrefs.projectUrl));
-		userApi.getUserInfo(baseModel).a(new UserInfoCallback2(this, baseActivity));
+		userApi.getUserInfo(baseModel).enqueue(new UserInfoCallback2(this, baseActivity));
 
 	}
 }

@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.welcome;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
@@ -22,7 +22,7 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> projectListModels, aw call) {
+    public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> projectListModels, Retrofit call) {
         // A reply with null data does nothing, which leaves the user on the splash screen.
         if(projectListModels.data!=null){
             this.activity.selectProject(projectListModels.data);

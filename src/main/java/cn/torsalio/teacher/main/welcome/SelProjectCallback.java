@@ -2,7 +2,7 @@ package cn.torsalio.teacher.main.welcome;
 
 import android.content.Context;
 
-import b.aw;
+import retrofit.Retrofit;
 
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
@@ -24,7 +24,7 @@ class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, aw call) {
+    public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, Retrofit call) {
         // Both data and classList must be non-null, because selectClassAndEnter iterates classList
         // directly.
         if(selProjectResponseModelBaseResponseModel.data!=null&&selProjectResponseModelBaseResponseModel.data.classList!=null){

@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity {
         requestModel.data=new ProjectListRequestModel(userLoginPrefs.userId);
         requestModel.token=userLoginPrefs.token;
         CommentApi commentApi= ApiClient.getInstance().create(CommentApi.class);
-        commentApi.getProjectList(requestModel).a(new ProjectListCallback(this,context));
+        commentApi.getProjectList(requestModel).enqueue(new ProjectListCallback(this,context));
     }
 
     /**
@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseActivity {
         requestModel.token=loginResponseModel.token;
 
         CommentApi commentApi=ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl));
-        commentApi.getSelProject(requestModel).a(new SelProjectCallback(this,context,project));
+        commentApi.getSelProject(requestModel).enqueue(new SelProjectCallback(this,context,project));
     }
 
     /**

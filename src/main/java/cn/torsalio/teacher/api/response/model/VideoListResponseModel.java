@@ -18,7 +18,7 @@ public class VideoListResponseModel
         public static final int COMMENT_TYPE = 1;
 
         public String title;
-        public String videoId;
+        public long videoId;
         public String content;
         public String publisher;
         public int clickTimes;
@@ -34,7 +34,7 @@ public class VideoListResponseModel
         public void writeToParcel(Parcel dest, int flags)
         {
             dest.writeString(this.title);
-            dest.writeString(this.videoId);
+            dest.writeLong(this.videoId);
             dest.writeString(this.content);
             dest.writeString(this.publisher);
             dest.writeInt(this.clickTimes);
@@ -48,7 +48,7 @@ public class VideoListResponseModel
         protected VideoItem(Parcel in)
         {
             this.title = in.readString();
-            this.videoId = in.readString();
+            this.videoId = in.readLong();
             this.content = in.readString();
             this.publisher = in.readString();
             this.clickTimes = in.readInt();
