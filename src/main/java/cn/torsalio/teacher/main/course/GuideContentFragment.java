@@ -51,8 +51,8 @@ public class GuideContentFragment extends BaseFragment {
     @Override
     public void setArguments(Bundle savedInstanceState) {
         super.setArguments(savedInstanceState);
-        // drawer is read only from saved state here; with none saved it stays null and no guide is
-        // loaded.
+        // drawer comes from the arguments CommActivity hands in; without them it stays null and no
+        // guide is loaded.
         if (savedInstanceState != null) {
             drawer = (ProjectModelResponseModel.DrawerList) savedInstanceState.get(ARG_DRAWER);
         }

@@ -21,7 +21,7 @@ class BlogCommentListCallback extends ResponseCallback<BaseResponseModel<BlogCom
 
     @Override
     public void onSuccess(BaseResponseModel<BlogCommentListResponseModel> response, retrofit.Retrofit call) {
-        // The list's j() call runs before the data is handled, and it runs on both paths.
+        // The list's onRefreshComplete() call runs before the data is handled, and it runs on both paths.
         fragment.commentList.onRefreshComplete();
         // The response data is passed on without any null check here.
         fragment.onCommentsLoaded(response.data);

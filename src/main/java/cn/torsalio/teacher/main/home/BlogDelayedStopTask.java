@@ -14,7 +14,7 @@ class BlogDelayedStopTask implements Runnable {
 
     @Override
     public void run() {
-        // This runs the commentList's j() after the delay posted by BlogRefreshListener.
+        // This runs the commentList's onRefreshComplete() after the delay posted by BlogRefreshListener.
         listener.fragment.commentList.onRefreshComplete();
     }
 

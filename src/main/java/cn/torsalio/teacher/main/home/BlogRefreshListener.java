@@ -35,7 +35,7 @@ class BlogRefreshListener implements OnRefreshListener2<ListView> {
         // When there is no further page, the page number is left unchanged and no request is sent.
         if (!fragment.hasMore) {
             fragment.showToast(R.string.jj10_error_more);
-            // The list's j() call is posted 100 ms later rather than made straight away.
+            // The list's onRefreshComplete() call is posted 100 ms later rather than made straight away.
             fragment.commentList.postDelayed(new BlogDelayedStopTask(this), 100);
         } else {
             // The page is increased before loadComments so that the request asks for the next

@@ -121,7 +121,7 @@ public class VideoDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The wake lock is only created in e(); until then this null check skips acquiring it.
+        // The wake lock is only created in onActivityCreated(); until then this null check skips acquiring it.
         if (wakeLock != null)
             wakeLock.acquire();
     }
@@ -202,7 +202,7 @@ public class VideoDetailFragment extends BaseFragment {
         loadVideo(true);
         PowerManager pm = (PowerManager) baseActivity.getSystemService(Context.POWER_SERVICE);
         // SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, while a video plays. The lock is
-        // acquired in j() and released in l().
+        // acquired in onResume() and released in onStop().
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
     }
 

@@ -183,7 +183,7 @@ public class VideoListFragment extends BaseFragment {
      * @param loading 是否显示进度框
      */
     void finishLoading(boolean loading) {
-        // With loading true the progress dialog is dismissed. Otherwise the list's j() is called.
+        // With loading true the progress dialog is dismissed. Otherwise the list's onRefreshComplete() is called.
         if (loading) {
             dismissProgress();
         } else {

@@ -41,7 +41,7 @@ public class NoticeDetailFragment extends BaseFragment {
 	}
 	
 	/**
-	 * The notice item is stored under TAG, the same key onCreate-style b() reads it back with.
+	 * The notice item is stored under TAG, the same key setArguments reads it back with.
 	 */
 	public static Bundle buildArguments(NoticeListResponseModel.NoticeItem noticeItem) {
 		Bundle bundle = new Bundle();
@@ -69,8 +69,8 @@ public class NoticeDetailFragment extends BaseFragment {
 
 	private NoticeListResponseModel.NoticeItem noticeItem;
 	/**
-	 * noticeItem is only restored when savedInstanceState is non-null. With no saved state it
-	 * stays null, and loadNotice would then fail on noticeItem.noticeId.
+	 * noticeItem comes from the arguments CommActivity hands in. Without them it stays null, and
+	 * loadNotice would then fail on noticeItem.noticeId.
 	 */
 	@Override
 	public void setArguments(Bundle savedInstanceState) {

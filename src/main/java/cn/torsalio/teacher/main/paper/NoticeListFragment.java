@@ -79,7 +79,7 @@ public class NoticeListFragment extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    // a(false, true) addresses the pull-up footer, a(true, false) the pull-down header
+    // getLoadingLayoutProxy(false, true) addresses the pull-up footer, (true, false) the pull-down header
     private void setupLabels(PullToRefreshListView listView) {
         listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.jj10_refreash_pull_up_add));
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.jj10_refreash_pull_loading));
