@@ -12,8 +12,7 @@ import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.ui.base.BaseFragment;
 
 /**
- * Hosts a WebView inside a PageLayout title frame; the page URL and title are restored from saved
- * state only, so a fresh instance has both null.
+ * Hosts a WebView inside a PageLayout title frame; the page URL and title come from the arguments.
  */
 public class WebViewFragment extends BaseFragment {
 
@@ -37,10 +36,9 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only a recreated fragment gets values here; on first creation url and title stay null.
-        if(savedInstanceState != null) {
-            url = savedInstanceState.getString(KEY_URL);
-            title = savedInstanceState.getString(KEY_TITLE);
+        if(getArguments() != null) {
+            url = getArguments().getString(KEY_URL);
+            title = getArguments().getString(KEY_TITLE);
         }
     }
 
@@ -66,7 +64,6 @@ public class WebViewFragment extends BaseFragment {
         super.onActivityCreated(args);
         pageLayout.setTitleCenterText(title, null);
         pageLayout.showLeftIcon();
-        // With url still null this load gets no page.
         webView.loadUrl(url);
     }
 

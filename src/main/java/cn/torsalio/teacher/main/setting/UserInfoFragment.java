@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class UserInfoFragment extends BaseFragment {
 
 	/**
-	 * The same keys are read back from the saved state in onCreate.
+	 * The same keys are read back from the arguments in onCreate.
 	 */
 	private static final String ARG_USER = UserInfoFragment.class.getName();
 	private static final String ARG_EDITABLE = UserInfoFragment.class.getName()
@@ -89,11 +89,10 @@ public class UserInfoFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle state) {
 		super.onCreate(state);
-		if (state != null) {
-			// Only a saved state restores user and editable; arguments from createArguments are
-			// not read here, so a fresh instance starts read-only with no user and fetches one.
-			user = (UserInfoResponseModel.User) state.get(ARG_USER);
-			editable = state.getBoolean(ARG_EDITABLE);
+		if (getArguments() != null) {
+			// The arguments from createArguments give user and editable; without a user one is fetched.
+			user = (UserInfoResponseModel.User) getArguments().get(ARG_USER);
+			editable = getArguments().getBoolean(ARG_EDITABLE);
 		}
 	}
 
@@ -217,7 +216,7 @@ public class UserInfoFragment extends BaseFragment {
 		} else if (isTextEmpty(workEdit)) {
 			focusInvalid(workEdit);
 		} else if (isTextEmpty(emailEdit)
-				|| !StringValidator.isInvalid(emailEdit.getText().toString())) {
+				|| StringValidator.isInvalid(emailEdit.getText().toString())) {
 			focusInvalid(emailEdit);
 		} else if (isTextViewEmpty(titleView)) {
 			// The title is a TextView, so only its parent is shaken, with no focus or keyboard.
