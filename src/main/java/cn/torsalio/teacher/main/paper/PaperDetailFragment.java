@@ -68,9 +68,8 @@ public class PaperDetailFragment extends BaseFragment
 	{
 
 		super.onCreate(savedInstanceState);
-		// Arguments are read from savedInstanceState, not getArguments(), so on a fresh start
-		// notice stays null and type stays 0.
-		Bundle arguments = savedInstanceState;
+		// Arguments are the ones CommActivity hands in through setArguments.
+		Bundle arguments = getArguments();
 		if (arguments != null)
 		{
 			notice = (PaperListResponseModel.NoticeItem) arguments.get(ARG_ITEM);
