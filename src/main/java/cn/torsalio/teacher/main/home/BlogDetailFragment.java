@@ -20,6 +20,7 @@ import cn.torsalio.teacher.api.request.model.BaseRequestModel;
 import cn.torsalio.teacher.api.request.model.BlogCommentListRequestModel;
 import cn.torsalio.teacher.api.request.model.BlogRequestModel;
 import cn.torsalio.teacher.api.request.model.SendBlogCommentRequestModel;
+import cn.torsalio.teacher.api.request.model.SendBlogReplayCommentRequestModel;
 import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel;
 import cn.torsalio.teacher.api.response.model.BlogListResponseModel;
 import cn.torsalio.teacher.api.response.model.BlogResponseModel;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
 public class BlogDetailFragment extends BaseFragment {
 
     /**
-     * The class name doubles as the bundle key for both the arguments and saved state.
+     * The class name is the bundle key of the arguments.
      */
     private static final String KEY_BLOG = BlogDetailFragment.class.getName();
     private PageLayout contentFrame;
@@ -84,8 +85,8 @@ public class BlogDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            blog = (BlogListResponseModel.LogList) savedInstanceState.get(KEY_BLOG);
+        if (getArguments() != null) {
+            blog = (BlogListResponseModel.LogList) getArguments().get(KEY_BLOG);
         }
     }
 
@@ -191,6 +192,11 @@ public class BlogDetailFragment extends BaseFragment {
         BaseRequestModel baseRequestModel = new BaseRequestModel();
         SendBlogCommentRequestModel sendBlogComment = new SendBlogCommentRequestModel(user.userId, currentProject.projectId, currentProject.subjectId, currentProject.classId,
                 blog.logId, contentInput);
+        // A comment tapped before (kept on the send button's tag) makes this a reply to it.
+        if (sendButton.getTag() != null) {
+            sendBlogComment = new SendBlogReplayCommentRequestModel(user.userId, currentProject.projectId, currentProject.subjectId,
+                    currentProject.classId, blog.logId, contentInput, ((BlogCommentListResponseModel.CommenItem) sendButton.getTag()).commentId);
+        }
         baseRequestModel.token = user.token;
         baseRequestModel.data = sendBlogComment;
         showProgress(R.string.jj10_note, R.string.jj10_loading);

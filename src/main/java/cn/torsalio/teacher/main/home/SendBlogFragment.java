@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class SendBlogFragment extends BaseFragment {
     /**
-     * This key is used both for the arguments bundle and for the saved-state lookup of types.
+     * This key is used for the arguments bundle of types.
      */
     private static final String TAG = SendBlogFragment.class.getName();
     
@@ -69,13 +69,13 @@ public class SendBlogFragment extends BaseFragment {
     }
     
     /**
-     * Restores types only from saved state; the arguments bundle is not read here.
+     * Reads types from the arguments bundle.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            types = (ArrayList<ClassificationResponseModel>) savedInstanceState.get(TAG);
+        if (getArguments() != null) {
+            types = (ArrayList<ClassificationResponseModel>) getArguments().get(TAG);
         }
     }
 

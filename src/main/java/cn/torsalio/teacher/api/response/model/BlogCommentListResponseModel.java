@@ -14,6 +14,7 @@ public class BlogCommentListResponseModel extends BasePagingData{
     public ArrayList<CommenItem> commentList;
 
     public static class CommenItem{
+        public long commentId;
         public long userId;
         public String userName;
         public String headUrl;
