@@ -58,10 +58,10 @@ public class CourseListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The drawer is only read back from a saved state here; createArgs fills a Bundle under
-        // the same key, but that Bundle is not read by this method.
-        if (savedInstanceState != null) {
-            drawer = (ProjectModelResponseModel.DrawerList) savedInstanceState.get(ARG_DRAWER);
+        // The drawer is read from the arguments CommActivity hands in, filled by createArgs under
+        // the same key.
+        if (getArguments() != null) {
+            drawer = (ProjectModelResponseModel.DrawerList) getArguments().get(ARG_DRAWER);
         }
     }
 

@@ -33,6 +33,7 @@ class EditNoteCallback extends ResponseCallback<BaseResponseModel<EditNoteRespon
         fragment.dismissProgress();
         ToastUtil.showText(context, response.backMessage);
         if (fragment.drawerList != null) {
+            fragment.resetPaging();
             fragment.loadNotes(true); //刷新笔记列表
             fragment.editDialog.dismiss();
         }

@@ -62,9 +62,10 @@ public class NoteListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only saved state is read here; without it drawerList stays null and no notes are loaded.
-        if (savedInstanceState != null) {
-            drawerList = (DrawerList) savedInstanceState.get(KEY_DRAWER_LIST);
+        // The arguments CommActivity hands in are read here; without them drawerList stays null and
+        // no notes are loaded.
+        if (getArguments() != null) {
+            drawerList = (DrawerList) getArguments().get(KEY_DRAWER_LIST);
         }
     }
 

@@ -58,10 +58,10 @@ public class QuestionnaireFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // drawer comes only from a saved state. loadQuestionnaire reads drawer.drawerId without a
-        // check, so a null drawer fails there.
-        if (savedInstanceState != null) {
-            drawer = (ProjectModelResponseModel.DrawerList) savedInstanceState.get(ARG_DRAWER);
+        // drawer comes from the arguments CommActivity hands in. loadQuestionnaire reads
+        // drawer.drawerId without a check, so a null drawer fails there.
+        if (getArguments() != null) {
+            drawer = (ProjectModelResponseModel.DrawerList) getArguments().get(ARG_DRAWER);
         }
     }
 
