@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import cn.torsalio.teacher.api.CommentApi;
 import cn.torsalio.teacher.api.request.model.BaseRequestModel;
@@ -72,6 +77,29 @@ public abstract class ServerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Drags the list down at its top, or up at its end (scrolled there first), as a finger would. */
+    public static void pull(PullToRefreshListView list, boolean up) {
+        ListView rows = list.getRefreshableView();
+        for (int i = 0; i < 50 && (up ? rows.getLastVisiblePosition() < rows.getCount() - 1 : rows.getFirstVisiblePosition() > 0); i++) {
+            rows.scrollListBy(up ? rows.getHeight() / 2 : -rows.getHeight() / 2);
+        }
+        float from = list.getHeight() / 2f;
+        float to = up ? 0 : list.getHeight();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, from + (to - from) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    /** Taps an entry of the popup menu the app showed last. */
+    public static void pickMenuEntry(int position) {
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.jj_menu_list);
+        menu.performItemClick(null, position, position);
     }
 
     /** The screen a CommActivity hosts. */

@@ -77,7 +77,7 @@ public class VideoHtmlActivityTest extends CourseTabTest {
     public void theMenuSavesANoteThatTheNotesListShows() throws Exception {
         VideoHtmlActivity page = open();
         page.findViewById(R.id.jj_title_right_icon).performClick();
-        choose(0);
+        pickMenuEntry(0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(page.getString(R.string.jj10_work_content_null), ShadowToast.getTextOfLatestToast());
@@ -88,7 +88,7 @@ public class VideoHtmlActivityTest extends CourseTabTest {
         assertEquals("笔记已保存", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.jj_title_right_icon).performClick();
-        choose(1);
+        pickMenuEntry(1);
         row(listOf(startNext().getWindow().getDecorView(), R.id.jj_note_list), "观察要先定观察点");
     }
 }

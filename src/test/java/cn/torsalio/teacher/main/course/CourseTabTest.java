@@ -4,11 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,17 +61,6 @@ public abstract class CourseTabTest extends ServerTest {
         return startNext();
     }
 
-    /** Drags the list by dy pixels (down when positive) and lets go, as a finger would. */
-    protected static void pull(View list, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {100, 100 + dy / 20, 100 + dy / 10, 100 + dy, 100 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0));
-        }
-    }
-
     /** The on-screen row of the list that shows the text, once the list has laid it out. */
     protected static View row(ListView list, String text) {
         View[] found = new View[1];
@@ -90,7 +76,7 @@ public abstract class CourseTabTest extends ServerTest {
     /** Switches the tab to its second module from the title's module menu. */
     protected void secondModule(DrawerListFragment tab) {
         tab.pageLayout.getTitleCenterText().performClick();
-        choose(1);
+        pickMenuEntry(1);
         idleUntil(() -> tab.moduleModel.moduleId == 102);
     }
 
@@ -105,13 +91,6 @@ public abstract class CourseTabTest extends ServerTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** Clicks the entry at the position in the last popup menu the app showed. */
-    protected void choose(int position) {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ListView menu = (ListView) popup.getContentView().findViewById(R.id.jj_menu_list);
-        menu.performItemClick(null, position, position);
     }
 
     /** The drawer's entry in the server's live state (its top when not found); lock server.state() to use it. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.main.common.VideoHtmlActivity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +68,7 @@ public class DrawerListFragmentTest extends CourseTabTest {
         synchronized (server.state()) {
             drawer(1101).addProperty("drawerName", "研修须知");
         }
-        pull(tab.getView().findViewById(R.id.jj_moudel_list), 600);
+        pull((PullToRefreshListView) tab.getView().findViewById(R.id.jj_moudel_list), false);
         row(listOf(tab.getView(), R.id.jj_moudel_list), "研修须知");
     }
 

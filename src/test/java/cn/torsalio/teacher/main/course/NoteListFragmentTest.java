@@ -41,7 +41,7 @@ public class NoteListFragmentTest extends CourseTabTest {
     private void pullUpAtTheEnd(String lastNote) {
         notes.getRefreshableView().setSelection(count());
         row(notes.getRefreshableView(), lastNote);
-        pull(notes, -600);
+        pull(notes, true);
     }
 
     private AlertDialog edit(String note, String text) {

@@ -35,7 +35,7 @@ public class WorkFragmentTest extends CourseTabTest {
         assertEquals("请结合本模块所学，写一篇不少于800字的教学反思。",
                 ((TextView) screen.findViewById(R.id.jj_workinfo_order)).getText().toString());
         screen.findViewById(R.id.jj_workinfo_download).performClick();
-        choose(1);
+        pickMenuEntry(1);
         assertEquals("http://p1.example/files/reflection-sample.pdf", opened());
 
         ((EditText) screen.findViewById(R.id.jj_workinfo_edit)).setText("草稿：反思初稿");

@@ -39,12 +39,12 @@ public class BlogTest extends HomeTest {
         blogs = open("研修博客");
         idleUntil(() -> data(blogs.listView).getCount() == 20);
         assertEquals("全部博文", ((TextView) blogs.titleBar.getTitleCenterText()).getText().toString());
-        pullUp(blogs.listView);
+        pull(blogs.listView, true);
         idleUntil(() -> data(blogs.listView).getCount() == 24);
         assertEquals("补充博文20", ((LogList) data(blogs.listView).getItem(23)).title);
         idleUntil(() -> !blogs.listView.isRefreshing());
         ShadowToast.reset();
-        pullUp(blogs.listView);
+        pull(blogs.listView, true);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(blogs.getString(R.string.jj10_error_more), ShadowToast.getTextOfLatestToast());
 

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -148,24 +146,5 @@ abstract class HomeTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    /** Scrolls the list to its end and drags a finger up on it: the pull-up. */
-    static void pullUp(PullToRefreshListView list) {
-        ListView inner = list.getRefreshableView();
-        for (int i = 0; i < 50 && inner.getLastVisiblePosition() < inner.getCount() - 1; i++) {
-            inner.scrollListBy(inner.getHeight() / 2);
-            idleUntil(() -> true);
-        }
-        float x = list.getWidth() / 2f;
-        float from = list.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 16; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 16 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = from - 20 * Math.min(i, 15);
-            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, x, y, 0);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 }

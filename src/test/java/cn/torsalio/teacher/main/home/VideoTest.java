@@ -24,12 +24,12 @@ public class VideoTest extends HomeTest {
     public void pullUpLoadsTheNextPageUntilThereIsNoMore() throws Exception {
         videos = open("视频课堂");
         idleUntil(() -> data(videos.listView).getCount() == 20);
-        pullUp(videos.listView);
+        pull(videos.listView, true);
         idleUntil(() -> data(videos.listView).getCount() == 24);
         assertEquals("微课第1讲", ((VideoItem) data(videos.listView).getItem(23)).title);
         idleUntil(() -> !videos.listView.isRefreshing());
         ShadowToast.reset();
-        pullUp(videos.listView);
+        pull(videos.listView, true);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(videos.getString(R.string.jj10_error_more), ShadowToast.getTextOfLatestToast());
         assertEquals(24, data(videos.listView).getCount());

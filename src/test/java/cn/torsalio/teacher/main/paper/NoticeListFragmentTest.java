@@ -1,7 +1,5 @@
 package cn.torsalio.teacher.main.paper;
 
-import static cn.torsalio.teacher.main.paper.Screens.pickMenuEntry;
-import static cn.torsalio.teacher.main.paper.Screens.pull;
 import static cn.torsalio.teacher.main.paper.Screens.row;
 import static cn.torsalio.teacher.main.paper.Screens.startNextScreen;
 import static cn.torsalio.teacher.main.paper.Screens.text;

@@ -1,6 +1,5 @@
 package cn.torsalio.teacher.main.paper;
 
-import static cn.torsalio.teacher.main.paper.Screens.pickMenuEntry;
 import static cn.torsalio.teacher.main.paper.Screens.row;
 import static cn.torsalio.teacher.main.paper.Screens.startNextScreen;
 import static cn.torsalio.teacher.main.paper.Screens.text;
@@ -134,7 +133,7 @@ public class PaperListFragmentTest extends ServerTest {
     @Test
     public void pullingUpInAOnePageBoxSaysThereIsNoMore() throws Exception {
         PaperListFragment list = openList();
-        Screens.pull(list.listView, true);
+        pull(list.listView, true);
         assertEquals(app.getString(R.string.jj10_error_more), ShadowToast.getTextOfLatestToast());
         Screens.wait(200);
         assertFalse(list.listView.isRefreshing());
