@@ -59,6 +59,13 @@ public class PaperListFragmentTest extends ServerTest {
         return detail;
     }
 
+    /** The reply dialog, once the server's reply info has arrived (the progress dialog shows before it). */
+    private static AlertDialog replyDialog() {
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.jj_paper_replay_title) != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void lettersAreListedByBoxReadAndAnswered() throws Exception {
         PaperListFragment list = openList();
@@ -73,8 +80,7 @@ public class PaperListFragmentTest extends ServerTest {
         assertEquals("李班主任", text(detail.getView(), R.id.jj_paper_sender));
         assertEquals("张老师：\n欢迎加入本班，有问题随时联系我。", text(detail.getView(), R.id.jj_paper_info));
         detail.getView().findViewById(R.id.jj_title_right_text).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog reply = replyDialog();
         EditText title = reply.findViewById(R.id.jj_paper_replay_title);
         assertEquals("回复：欢迎加入小学语文一班", title.getText().toString());
         reply.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -109,8 +115,7 @@ public class PaperListFragmentTest extends ServerTest {
         PaperListFragment list = openList();
         PaperDetailFragment detail = openLetter(list, "作业提交提醒");
         detail.getView().findViewById(R.id.jj_title_right_text).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog reply = replyDialog();
         EditText title = reply.findViewById(R.id.jj_paper_replay_title);
         EditText content = reply.findViewById(R.id.jj_paper_replay_edit);
         title.setText("");
