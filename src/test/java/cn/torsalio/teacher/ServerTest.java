@@ -20,7 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -49,6 +55,7 @@ public abstract class ServerTest {
 
     protected PlatformServer server;
     protected Application app;
+    private HttpServer fake;
 
     @Before
     public void startServer() throws Exception {
@@ -58,8 +65,42 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        if (fake != null) {
+            fake.stop(0);
+        }
         server.stop();
         ProjectPrefs.clearProject(app);
+    }
+
+    /**
+     * Until restoreServer, the app's requests reach a server of the test's own instead of the
+     * stand-in: it answers each with the HTTP status and the body that follows the first path ending
+     * given that the request's path has ("" for every path), or with no body.
+     */
+    public void fakeServer(int status, String... endingsAndBodies) throws IOException {
+        fake = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fake.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = new byte[0];
+            for (int i = 0; i < endingsAndBodies.length && body.length == 0; i += 2) {
+                if (exchange.getRequestURI().getPath().endsWith(endingsAndBodies[i])) {
+                    body = endingsAndBodies[i + 1].getBytes(StandardCharsets.UTF_8);
+                }
+            }
+            exchange.getResponseHeaders().set("Connection", "close");
+            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fake.start();
+        System.setProperty("http.proxyPort", String.valueOf(fake.getAddress().getPort()));
+    }
+
+    /** The stand-in answers again. */
+    public void restoreServer() {
+        fake.stop(0);
+        fake = null;
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     /** Starts the activity of the next intent the app started, as the system would, and returns it. */

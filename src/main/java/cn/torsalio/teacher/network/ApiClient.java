@@ -63,7 +63,7 @@ public class ApiClient {
 
     private static String buildBaseUrl(String api) {
         StringBuffer sb = new StringBuffer();
-        if (!api.startsWith("http://")) {
+        if (!api.startsWith("http://") && !api.startsWith("https://")) {
             sb.append("http://");
         }
         sb.append(api);

@@ -39,6 +39,10 @@ public class LoggingInterceptor implements Interceptor {
     public static String bodyToString(final Request request){
         try {
             final Request copy = request.newBuilder().build();
+            // A request without a body, such as a GET, has nothing to print.
+            if (copy.body() == null) {
+                return "";
+            }
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
             return buffer.readUtf8();

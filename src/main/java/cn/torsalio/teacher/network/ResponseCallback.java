@@ -29,10 +29,11 @@ public abstract class ResponseCallback<T extends BaseResponseModel> implements C
                     showError(response.body().code,response.body().backMessage);
                 }
             }
+        }else {
+            // An HTTP error status or an empty body still reaches showError, so the caller learns
+            // that the request failed.
+            showError(response.code(), context.getString(R.string.jj10_error_null_data));
         }
-
-
-
     }
 
     public void showError(int code,String errorMsg) {

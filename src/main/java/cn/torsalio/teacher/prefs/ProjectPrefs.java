@@ -125,7 +125,7 @@ public class ProjectPrefs
 	public static boolean isEvaluationEnabled(Context context)
 	{
 		ProjectPrefs prefs = loadProject(context);
-		return context == null ? false : prefs.needEvaluation;
+		return context == null || prefs == null ? false : prefs.needEvaluation;
 
 	}
 
@@ -138,7 +138,8 @@ public class ProjectPrefs
 	public static boolean isUserInfoIncomplete(Context context)
 	{
 		ProjectPrefs prefs = loadProject(context);
-		return context != null && !prefs.editInfo;
+		// Without a saved project the user info counts as incomplete.
+		return context != null && (prefs == null || !prefs.editInfo);
 	}
 
 	/**

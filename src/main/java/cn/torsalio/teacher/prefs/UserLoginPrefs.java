@@ -65,7 +65,8 @@ public class UserLoginPrefs {
         SharedPreferences sp = context.getSharedPreferences("jj_user_login", Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putString("jj_user_loginname", request.username);
-        editor.putString("jj_user_loginpassword", request.password);
+        // Only the name is kept, to prefill the login screen; the password is not stored.
+        editor.remove("jj_user_loginpassword");
         editor.commit();
     }
 

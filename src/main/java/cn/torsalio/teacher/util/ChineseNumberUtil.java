@@ -19,11 +19,14 @@ public class ChineseNumberUtil {
 		int s4Idx = 0;
 		StringBuffer result = tempResult;
 		for (int i = String.valueOf(tempResult).length(); i > 0; i--) {
-			// Inserting from the right puts each unit after its digit, so 20 becomes "二十零", with
-			// the zero kept.
+			// Inserting from the right puts each unit after its digit, so 20 becomes "二十零" here.
 			result.insert(i, s4[s4Idx++]);
 		}
-		return result.toString();
+		// A zero takes no unit, a run of zeros reads as one, and a zero before 万 or 亿 or at the
+		// end is not read: 20 gives "二十", 105 "一百零五", 100 "一百".
+		String text = result.toString().replaceAll("零[十百千]", "零").replaceAll("零+", "零")
+				.replaceAll("零([万亿])", "$1").replaceAll("亿万", "亿");
+		return text.length() > 1 && text.endsWith("零") ? text.substring(0, text.length() - 1) : text;
 	}
 
 	public static String formatDouble(double num){

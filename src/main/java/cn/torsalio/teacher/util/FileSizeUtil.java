@@ -14,8 +14,11 @@ public class FileSizeUtil {
     	long size = 0;     
         // Recurses into every subdirectory and sums plain file lengths, in bytes.
         File flist[] = file.listFiles();     
-        // listFiles returns null when the path is not a directory or cannot be read, so the loop
-        // needs a directory argument.
+        // listFiles returns null when the path is not a directory or cannot be read; that counts
+        // as nothing.
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {     
          if (flist[i].isDirectory()) {     
             size = size + getDirSize(flist[i]);     

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.ServerTest;
 import cn.torsalio.teacher.api.CommentApi;
 import cn.torsalio.teacher.api.request.model.LoginRequestModel;
@@ -11,6 +12,8 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.LoginResponseModel;
 
 import org.junit.Test;
+
+import com.squareup.okhttp.Request;
 
 import retrofit.Retrofit;
 
@@ -46,5 +49,14 @@ public class LoginApiTest extends ServerTest {
         login("wrong");
         assertNull(success);
         assertEquals("用户名或密码错误", error);
+    }
+
+    @Test
+    public void anHttpErrorStatusReachesShowErrorAndABodilessRequestPassesTheLog() throws Exception {
+        fakeServer(500);
+        login(PASSWORD);
+        assertNull(success);
+        assertEquals(app.getString(R.string.jj10_error_null_data), error);
+        assertEquals("", LoggingInterceptor.bodyToString(new Request.Builder().url("http://api.example/sjapp/").build()));
     }
 }

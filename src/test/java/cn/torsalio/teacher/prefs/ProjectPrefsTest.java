@@ -94,6 +94,12 @@ public class ProjectPrefsTest {
     }
 
     @Test
+    public void nothingSavedBlocksAsIncompleteUserInfo() {
+        assertFalse(ProjectPrefs.isEvaluationEnabled(context));
+        assertBlockedWith(context.getString(R.string.jj10_userinfo_error_userInfo));
+    }
+
+    @Test
     public void allClearPasses() {
         save(true, 0, "", "0");
         assertFalse(ProjectPrefs.showErrorIfInvalid(context));

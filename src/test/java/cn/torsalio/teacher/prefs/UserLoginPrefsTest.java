@@ -1,6 +1,7 @@
 package cn.torsalio.teacher.prefs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class UserLoginPrefsTest {
     public void loginIsSavedLoadedAndCleared() {
         assertNull(UserLoginPrefs.loadUser(context));
         UserLoginPrefs.saveLoginRequest(context, new LoginRequestModel("teacher", "secret"));
+        assertFalse(context.getSharedPreferences("jj_user_login", Context.MODE_PRIVATE).getAll().containsValue("secret"));
         UserLoginPrefs.saveLoginResponse(context, new LoginResponseModel(5, "tok"));
 
         UserLoginPrefs user = UserLoginPrefs.loadUser(context);

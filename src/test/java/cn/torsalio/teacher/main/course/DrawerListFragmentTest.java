@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.main.common.VideoHtmlActivity;
+import cn.torsalio.teacher.util.ChineseNumberUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -60,6 +61,15 @@ public class DrawerListFragmentTest extends CourseTabTest {
         click(tab, 1201);
         assertEquals(VideoHtmlActivity.class.getName(), opened());
         idleUntil(() -> state(0, "drawerRecords", "1001").contains("1201"));
+    }
+
+    @Test
+    public void moduleNumbersWithZerosReadAsChineseNumerals() {
+        int[] numbers = {3, 20, 100, 105, 1001, 30000};
+        String[] read = {"三", "二十", "一百", "一百零五", "一千零一", "三万"};
+        for (int i = 0; i < numbers.length; i++) {
+            assertEquals(read[i], ChineseNumberUtil.toChinese(numbers[i]));
+        }
     }
 
     @Test
