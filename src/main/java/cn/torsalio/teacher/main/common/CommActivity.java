@@ -319,9 +319,11 @@ public class CommActivity extends BaseActivity {
         }
 
         // The fragment goes into android.R.id.content, so no layout file is needed for this
-        // activity.
-        transaction.add(android.R.id.content, fragment);
-        transaction.commit();
+        // activity. A recreated activity gets its fragment back from the saved state instead.
+        if (savedInstanceState == null) {
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
+        }
     }
 
 

@@ -27,8 +27,8 @@ public class PopupMenuHelper extends PopupWindow {
         adapter.setItems(list);
         listView.setAdapter(adapter);
         // Measures first so WRAP_CONTENT sizes are known before the popup is laid out.
-        rootView.measure(WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT);
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         MenuPopupWindow menuPopup = new MenuPopupWindow(rootView,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 listener);

@@ -8,8 +8,8 @@ import java.util.ArrayList;
  */
 class TickerThread implements Runnable {
     private ArrayList<PeriodicTask> tasks;
-    // current ticking state
-    private int state;
+    // current ticking state, set from the UI thread and read by the ticker thread
+    private volatile int state;
     // elapsed time(s) since start ticking
     private long elapsed;
 

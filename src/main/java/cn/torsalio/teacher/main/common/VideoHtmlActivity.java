@@ -131,6 +131,8 @@ public class VideoHtmlActivity extends BaseActivity {
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        // Not counted, so one release in onStop frees it however many resumes acquired it.
+        wakeLock.setReferenceCounted(false);
 
         // drawerItem is already read here, because initViews calls readDrawerFromIntent. If the
         // time limit is exceeded, the timer is never created and timerTask stays null, so
@@ -398,6 +400,12 @@ public class VideoHtmlActivity extends BaseActivity {
     final void updateTime2() {
         UserLoginPrefs user = UserLoginPrefs.loadUser(this);
         ProjectPrefs projectPrefs = ProjectPrefs.loadProject(this);
+        // As in postNote: without a stored login the user goes to login and this screen closes.
+        if (user == null) {
+            CommActivity.openLogin(this);
+            finish();
+            return;
+        }
         // submit time
         BaseRequestModel model = new BaseRequestModel();
         UpdataTimeRequestModel updataTimeRequestModel = new UpdataTimeRequestModel(

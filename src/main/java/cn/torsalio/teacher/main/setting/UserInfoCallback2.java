@@ -24,10 +24,12 @@ class UserInfoCallback2 extends ResponseCallback<BaseResponseModel<UserInfoRespo
     public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, Retrofit call) {
         UserInfoResponseModel data = userInfo.data;
         fragment.hideKeyboard();
-        // With null data the form is not filled and the progress from loadTitles stays open;
-        // fillUserInfo is what dismisses it.
+        // fillUserInfo dismisses the progress from loadTitles; with null data the form is not
+        // filled and the progress is dismissed here.
         if (data != null) {
             fragment.fillUserInfo(data.user);
+        } else {
+            fragment.dismissProgress();
         }
     }
 

@@ -7,6 +7,7 @@ import retrofit.Retrofit;
 import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
 import cn.torsalio.teacher.api.response.model.SelProjectResponseModel;
+import cn.torsalio.teacher.main.common.CommActivity;
 import cn.torsalio.teacher.network.ResponseCallback;
 
 /**
@@ -26,15 +27,19 @@ class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectRe
     @Override
     public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, Retrofit call) {
         // Both data and classList must be non-null, because selectClassAndEnter iterates classList
-        // directly.
+        // directly; without them the user picks from the project list.
         if(selProjectResponseModelBaseResponseModel.data!=null&&selProjectResponseModelBaseResponseModel.data.classList!=null){
             this.activity.selectClassAndEnter(this.project,selProjectResponseModelBaseResponseModel.data);
+        } else {
+            CommActivity.openProjectList(this.activity, false);
         }
     }
 
     @Override
     public void showError(int errorCode, String message) {
-        // Unlike the project list callback, every error goes to the base handling.
+        // Unlike the project list callback, every error goes to the base handling. The user then
+        // picks from the project list rather than staying on the splash screen.
         super.showError(errorCode, message);
+        CommActivity.openProjectList(this.activity, false);
     }
 }

@@ -131,7 +131,16 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // The user has left: the splash task must not open a screen after all.
+        timer.cancel();
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the Timer's thread, which would otherwise outlive the splash screen.
+        timer.cancel();
     }
 }

@@ -43,11 +43,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showProgress(int titleId, int progressDialogMsgId) {
-        // Skipped while finishing, since a dialog cannot be shown on a closing window.
-        if (!isFinishing()) {
+        // Skipped while finishing, since a dialog cannot be shown on a closing window, and while
+        // one is showing, so repeat calls do not stack dialogs that dismissProgress cannot reach.
+        if (!isFinishing() && (progressDialog == null || !progressDialog.isShowing())) {
             new ProgressDialog(BaseActivity.this);
-            // Indeterminate and cancelable; the reference is replaced on each call, so
-            // dismissProgress only closes the latest dialog.
+            // Indeterminate and cancelable.
             progressDialog = ProgressDialog.show(this, getString(titleId), getString(progressDialogMsgId), true, true);
         }
     }

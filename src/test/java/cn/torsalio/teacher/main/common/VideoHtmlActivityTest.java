@@ -1,6 +1,7 @@
 package cn.torsalio.teacher.main.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import cn.torsalio.teacher.main.course.CourseTabTest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +59,16 @@ public class VideoHtmlActivityTest extends CourseTabTest {
         assertTrue(total >= 30 && total <= 39);
         assertEquals("已记录学习时间" + (total - 20) + "分钟，累计" + total + "分钟", ShadowToast.getTextOfLatestToast());
         assertTrue(page.timerCallback.period > interval);
+    }
+
+    @Test
+    public void leavingAfterSeveralResumesReleasesTheWakeLock() throws Exception {
+        click(openTab(true), 1103);
+        ActivityController<VideoHtmlActivity> page = Robolectric.buildActivity(VideoHtmlActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        pages.add(page.get());
+        page.pause().resume().pause().resume().pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

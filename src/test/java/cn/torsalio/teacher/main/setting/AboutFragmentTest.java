@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.torsalio.teacher.R;
+import cn.torsalio.teacher.main.common.CommActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class AboutFragmentTest extends MyTabTest {
 
@@ -28,5 +31,13 @@ public class AboutFragmentTest extends MyTabTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsItsOneFragment() {
+        Intent intent = new Intent(app, CommActivity.class).setAction("com.chemi.common.CommFragmentActivityabout");
+        CommActivity about = Robolectric.buildActivity(CommActivity.class, intent).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) about.findViewById(android.R.id.content)).getChildCount());
+        assertTrue(screenOf(about) instanceof AboutFragment);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.torsalio.teacher.R;
+import cn.torsalio.teacher.main.common.CommActivity;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -28,6 +29,16 @@ public class UserInfoFragmentTest extends MyTabTest {
         Activity info = open(myTab(1, 11), R.id.jj_title_right_icon);
         idleUntil(() -> "实验小学".equals(text(info, R.id.jj_userinfo_work)));
         return info;
+    }
+
+    @Test
+    public void anAnswerWithoutTheUserClosesTheProgress() throws Exception {
+        signIn(1, 11);
+        fakeServer(200, "", "{\"code\":200}");
+        CommActivity.openUserInfo(app, false, null);
+        startNext();
+        assertNotNull(ShadowProgressDialog.getLatestDialog());
+        idleUntil(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
     }
 
     @Test

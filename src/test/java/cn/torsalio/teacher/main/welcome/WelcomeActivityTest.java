@@ -1,17 +1,20 @@
 package cn.torsalio.teacher.main.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import cn.torsalio.teacher.ServerTest;
+import cn.torsalio.teacher.api.response.model.LoginResponseModel;
 import cn.torsalio.teacher.main.MainTabActivity;
 import cn.torsalio.teacher.main.project.ProjectListFragment;
 import cn.torsalio.teacher.main.project.ProjectListFragmentTest;
 import cn.torsalio.teacher.main.project.ProjectSelectFragment;
 import cn.torsalio.teacher.prefs.ProjectPrefs;
+import cn.torsalio.teacher.prefs.UserLoginPrefs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,6 +50,31 @@ public class WelcomeActivityTest extends ServerTest {
         signIn(1, 11);
         ProjectListFragmentTest.leaveProjects(server.state(), 1);
         assertTrue(screenOf(splash()) instanceof ProjectListFragment);
+    }
+
+    @Test
+    public void aFailedOrEmptyAnswerOpensTheProjectList() throws Exception {
+        signIn(1, 11);
+        UserLoginPrefs.saveLoginResponse(app, new LoginResponseModel(1001, "expired"));
+        assertTrue(screenOf(splash()) instanceof ProjectListFragment);
+
+        signIn(1, 11);
+        fakeServer(200, "", "{\"code\":200}");
+        assertTrue(screenOf(splash()) instanceof ProjectListFragment);
+        restoreServer();
+
+        fakeServer(200, "getProjects", "{\"code\":200,\"data\":[{\"projectId\":1,\"projectCode\":\"P001\","
+                + "\"projectUrl\":\"http://p1.example\"}]}", "", "{\"code\":200}");
+        assertTrue(screenOf(splash()) instanceof ProjectListFragment);
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingAfterwards() throws Exception {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        splash.onBackPressed();
+        Thread.sleep(3500);
+        idleUntil(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
