@@ -115,8 +115,13 @@ public class NoteListFragment extends BaseFragment {
         UserLoginPrefs user = UserLoginPrefs.loadUser(baseActivity);
         ProjectPrefs currentProject = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel baseRequestModel = new BaseRequestModel();
-        // Unlike sendNote, the user is not null-checked here, so a missing login fails at this
-        // line.
+        // As in sendNote: without a logged-in user the login screen opens and this activity is
+        // finished.
+        if (user == null) {
+            CommActivity.openLogin(baseActivity);
+            finishActivity();
+            return;
+        }
         NoteListRequestModel model = new NoteListRequestModel(user.userId, currentProject.projectId,
                 currentProject.subjectId, drawerList.courseId, drawerList.url, page);
         baseRequestModel.token = user.token;
@@ -158,8 +163,10 @@ public class NoteListFragment extends BaseFragment {
             } else {
                 ArrayList<NoteItem> items = adapter.getItems();
                 // Appends to the adapter's list and sets it back so the adapter sees the merged
-                // list.
-                items.addAll(notes);
+                // list; a null page adds nothing.
+                if (notes != null) {
+                    items.addAll(notes);
+                }
                 adapter.setItems(items);
             }
         } else {

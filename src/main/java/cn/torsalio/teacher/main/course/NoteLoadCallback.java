@@ -25,6 +25,10 @@ class NoteLoadCallback extends ResponseCallback<BaseResponseModel<NoteListRespon
     public void showError(int code, String msg) {
         super.showError(code, msg);
         fragment.finishLoading(refreshing);
+        // A failed later page is asked for again by the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 
     @Override

@@ -31,7 +31,8 @@ class NoteRefreshListener implements OnRefreshListener2<ListView> {
             // is posted with a short delay.
             fragment.listView.postDelayed(new RefreshCompleteRunnable(this), 100);
         } else {
-            // The page is raised before loading, and is not put back if that request fails.
+            // The page is raised before loading; NoteLoadCallback puts it back if that request
+            // fails.
             fragment.page++;
             fragment.loadNotes(false);
         }

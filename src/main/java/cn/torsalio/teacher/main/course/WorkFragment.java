@@ -184,7 +184,8 @@ public class WorkFragment extends BaseFragment {
 
     /**
      * Returns true when the submission must stop; each failing check shows its own toast. Empty
-     * text is checked first, then the commitment box, then the state rule for draft or final.
+     * text is checked first, then the commitment box, then that the work info has arrived, then the
+     * state rule for draft or final.
      */
     private boolean validateInput(boolean draft, String answer) {
         boolean checkFailed;
@@ -194,6 +195,10 @@ public class WorkFragment extends BaseFragment {
         } else if (!bookCheck.isChecked()) {
             checkFailed = true;
             showToast(R.string.jj10_work_commitment_book_info);
+        } else if (work == null) {
+            // The work info has not arrived (or failed), so its state rule cannot be checked.
+            checkFailed = true;
+            showToast(R.string.jj10_error_null_data);
         } else {
             if (draft) {
                 checkFailed = checkCommitted();

@@ -20,10 +20,11 @@ class BlogCommentClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tag is set by BlogCommentAdapter.bindItem. A row without a tag is ignored.
+        // The tag is set by BlogCommentAdapter.bindItem. A row without a tag is ignored, and so is
+        // any row while comments are off (no input bar, so inputEdit is null).
         CommenItem commentItem = (CommenItem) view.getTag();
         // 在输入框中填入回复对象
-        if (commentItem != null) {
+        if (commentItem != null && fragment.inputEdit != null) {
             // Prefills a reply prefix with the commenter's name.
             fragment.inputEdit.setText(fragment.getText(R.string.jj10_replay) + " " + commentItem.userName + "：");
             // Puts the cursor at the end so typing continues after the prefix.

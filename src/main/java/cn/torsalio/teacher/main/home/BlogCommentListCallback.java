@@ -31,6 +31,10 @@ class BlogCommentListCallback extends ResponseCallback<BaseResponseModel<BlogCom
     public void showError(int code, String msg) {
         super.showError(code, msg);
         fragment.commentList.onRefreshComplete();
+        // A failed later page is asked for again by the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 
 }

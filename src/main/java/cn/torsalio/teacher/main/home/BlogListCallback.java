@@ -38,9 +38,11 @@ class BlogListCallback extends ResponseCallback<BaseResponseModel<BlogListRespon
         super.showError(code, text);
         fragment.finishLoading(showLoading);
         // Only a failed first page clears the list; a failed later page keeps the rows already
-        // shown, though pageNum stays advanced.
+        // shown, and pageNum goes back so the next pull-up asks for it again.
         if(fragment.pageNum == 1){
             fragment.adapter.setItems((ArrayList<BlogListResponseModel.LogList>) null);
+        } else {
+            fragment.pageNum--;
         }
     }
 }

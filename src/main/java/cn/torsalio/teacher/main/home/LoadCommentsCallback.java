@@ -29,5 +29,9 @@ class LoadCommentsCallback extends ResponseCallback<BaseResponseModel<VideoComme
     public void showError(int code, String message) {
         super.showError(code, message);
         fragment.commentList.onRefreshComplete();
+        // A failed later page is asked for again by the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }

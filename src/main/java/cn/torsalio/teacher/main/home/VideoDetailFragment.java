@@ -204,6 +204,8 @@ public class VideoDetailFragment extends BaseFragment {
         // SCREEN_DIM_WAKE_LOCK keeps the screen on, dimmed, while a video plays. The lock is
         // acquired in onResume() and released in onStop().
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
+        // Not counted, so one release in onStop frees it however many resumes acquired it.
+        wakeLock.setReferenceCounted(false);
     }
 
     @Override
@@ -391,9 +393,11 @@ public class VideoDetailFragment extends BaseFragment {
             if (!TextUtils.isEmpty(div)) {
                 String resp = "";
                 try {
-                    // The WebView's current width and height are passed through dpToPx before
-                    // being written into the embed's size parameters.
-                    resp = replaceSize(div, dpToPx(webView.getWidth()) + "", dpToPx(webView.getHeight()) + "");
+                    // The WebView's current width and height are in pixels; the page's own pixels
+                    // are density-independent, so they are divided by the density before being
+                    // written into the embed's size parameters.
+                    float density = baseActivity.getResources().getDisplayMetrics().density;
+                    resp = replaceSize(div, (int) (webView.getWidth() / density) + "", (int) (webView.getHeight() / density) + "");
                 } catch (Exception e) {
                     showToast(R.string.jj10_video_error);
                 }

@@ -39,6 +39,10 @@ class VideoListCallback extends ResponseCallback<BaseResponseModel<VideoListResp
         // This runs after the base error handling, so both the success path and the error path end
         // the loading state.
         fragment.finishLoading(showLoading);
+        // A failed later page is asked for again by the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 
 }

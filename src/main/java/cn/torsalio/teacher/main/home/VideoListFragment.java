@@ -107,7 +107,7 @@ public class VideoListFragment extends BaseFragment {
      */
     final void loadNextPage() {
         // The field is increased first, so that showVideoItems and handleVideoList see the new
-        // page when the response comes back.
+        // page when the response comes back; VideoListCallback puts it back if the request fails.
         page++;
         loadVideos(page, false);
     }
@@ -168,7 +168,10 @@ public class VideoListFragment extends BaseFragment {
             } else {
                 // The adapter's current list is added to and then set back on the adapter.
                 ArrayList<VideoItem> items = adapter.getItems();
-                items.addAll(videoItems);
+                // A null page adds nothing.
+                if (videoItems != null) {
+                    items.addAll(videoItems);
+                }
                 adapter.setItems(items);
             }
         } else {

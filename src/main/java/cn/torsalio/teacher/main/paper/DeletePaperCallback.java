@@ -22,8 +22,8 @@ class DeletePaperCallback extends ResponseCallback<BaseResponseModel<CodeRespons
 
     @Override
     public void onResponse(Response<BaseResponseModel<CodeResponseModel>> response, Retrofit apiCall) {
-        // A null body or an unsuccessful HTTP response does nothing here. In that case the
-        // progress and the dialog stay up.
+        // A null body or an unsuccessful HTTP response goes to the base handling, which reports
+        // it through showError, so the progress and the dialog close.
         if (response.body() != null && response.isSuccess()) {
             // A body code of 1 means success. Any other code goes to showError with the server
             // message.
@@ -32,6 +32,8 @@ class DeletePaperCallback extends ResponseCallback<BaseResponseModel<CodeRespons
             } else {
                 showError(response.body().code, response.body().backMessage);
             }
+        } else {
+            super.onResponse(response, apiCall);
         }
     }
 

@@ -35,9 +35,11 @@ class NoticeListCallback extends ResponseCallback<BaseResponseModel<NoticeListRe
     public void showError(int errorCode, String errorMsg) {
         fragment.finishLoading(reloading);
         // An error on the first page clears the list. An error on a later page keeps the items
-        // already shown.
+        // already shown, and the page goes back so the next pull-up asks for it again.
         if (fragment.page2 == 1) {
             fragment.adapter.setItems((ArrayList<NoticeListResponseModel.NoticeItem>) null);
+        } else {
+            fragment.page2--;
         }
         super.showError(errorCode, errorMsg);
     }

@@ -215,10 +215,12 @@ public class NoticeListFragment extends BaseFragment {
 
     private void appendNotices(ArrayList<NoticeListResponseModel.NoticeItem> data) {
 
-        // Any empty page, even a later one, clears the whole list and stops paging.
+        // An empty page stops paging; only an empty first page clears the list and says so.
         if (data == null || data.size() == 0) {
             hasMore = false;
-            showEmptyState();
+            if (page2 == 1) {
+                showEmptyState();
+            }
         } else {
             if (page2 == 1) {
                 adapter.setItems(data);

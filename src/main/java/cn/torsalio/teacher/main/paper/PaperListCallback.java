@@ -35,9 +35,12 @@ class PaperListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
     public void showError(int code, String error) {
         super.showError(code, error);
         fragment.finishLoading(showProgress);
-        // A failed first page clears the list. A failed later page keeps the items already shown.
+        // A failed first page clears the list. A failed later page keeps the items already shown,
+        // and the page goes back so the next pull-up asks for it again.
         if (fragment.page == 1) {
             fragment.adapter.setItems((ArrayList<PaperListResponseModel.NoticeItem>) null);
+        } else {
+            fragment.page--;
         }
     }
 

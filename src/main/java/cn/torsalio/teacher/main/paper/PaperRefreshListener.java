@@ -33,8 +33,8 @@ class PaperRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
             // closed.
             fragment.listView.postDelayed(new RefreshCompleteTask(this), 100);
         } else {
-            // The page is increased before the request, and PaperListCallback's error path does
-            // not roll it back.
+            // The page is increased before the request, and PaperListCallback's error path rolls it
+            // back.
             fragment.page++;// add one
             fragment.loadByType(fragment.selectedClassification.classificationId, false);
         }

@@ -31,8 +31,8 @@ class RefreshListener implements OnRefreshListener2<ListView> {
             fragment.showToast(R.string.jj10_error_more);
             fragment.listView.postDelayed(new CompleteRefreshTask(this), 100);
         } else {
-            // The page number is advanced before the request, and it is not rolled back if the
-            // request fails.
+            // The page number is advanced before the request; NoticeListCallback rolls it back if
+            // the request fails.
             fragment.page2++;
             fragment.loadNotices(false, fragment.selectedClassification.classificationId);
         }

@@ -35,9 +35,12 @@ class ReplyListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
     public void showError(int code, String error) {
         super.showError(code, error);
         fragment.finishLoading(showProgress);
-        // Only a failed first page clears the list.
+        // Only a failed first page clears the list; a failed later page is asked for again by the
+        // next pull-up.
         if (fragment.page == 1) {
             fragment.adapter.setItems((ArrayList<PaperListResponseModel.NoticeItem>) null);
+        } else {
+            fragment.page--;
         }
     }
 

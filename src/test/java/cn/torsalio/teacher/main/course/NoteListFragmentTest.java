@@ -14,6 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.ProjectModelResponseModel.DrawerList;
 import cn.torsalio.teacher.main.common.CommActivity;
+import cn.torsalio.teacher.main.project.LoginFragment;
+import cn.torsalio.teacher.prefs.UserLoginPrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -67,6 +69,24 @@ public class NoteListFragmentTest extends CourseTabTest {
         assertEquals(20, count());
         assertTrue(state(0, "notes").contains("\"noteContent\":\"改过的笔记\",\"createTime\":\"2016-03-22 21:00\","
                 + "\"noteId\":9122"));
+    }
+
+    @Test
+    public void aNextPageWithoutNotesKeepsTheList() throws Exception {
+        open();
+        fakeServer(200, "", "{\"code\":200,\"data\":{\"totalSize\":2}}");
+        pullUpAtTheEnd("课堂观察笔记第3条");
+        idleUntil(() -> !notes.isRefreshing());
+        assertEquals(20, count());
+    }
+
+    @Test
+    public void withoutALoginTheNotesOpenLogin() throws Exception {
+        DrawerList drawer = (DrawerList) openTab(true).adapter.getItem(2);
+        UserLoginPrefs.clearLogin(app);
+        CommActivity.openNoteList(app, drawer);
+        assertTrue(startNext().isFinishing());
+        assertTrue(screenOf(startNext()) instanceof LoginFragment);
     }
 
     @Test

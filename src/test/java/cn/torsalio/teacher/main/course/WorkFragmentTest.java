@@ -2,6 +2,7 @@ package cn.torsalio.teacher.main.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import cn.torsalio.teacher.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WorkFragmentTest extends CourseTabTest {
@@ -50,6 +52,23 @@ public class WorkFragmentTest extends CourseTabTest {
         assertEquals(app.getString(R.string.jj10_work_commit_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals("\"我的教学反思全文\"", state(1104, "homework", "answers", "1001", "workContent"));
         assertEquals("1", state(1104, "homework", "answers", "1001", "state"));
+    }
+
+    @Test
+    public void withoutTheWorkInfoNoAnswerIsSent() throws Exception {
+        DrawerListFragment tab = openTab(true);
+        fakeServer(500);
+        click(tab, 1104);
+        Activity screen = startNext();
+        idleUntil(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
+        restoreServer();
+        ((EditText) screen.findViewById(R.id.jj_workinfo_edit)).setText("我的教学反思全文");
+        screen.findViewById(R.id.jj_title_right_text).performClick();
+        screen.findViewById(R.id.jj_workinfo_save).performClick();
+        settle();
+        assertEquals(app.getString(R.string.jj10_error_null_data), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(state(1104, "homework", "answers", "1001", "workContent"));
     }
 
     @Test

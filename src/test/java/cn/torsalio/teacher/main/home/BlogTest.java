@@ -120,4 +120,16 @@ public class BlogTest extends HomeTest {
         BlogDetailFragment closed = blog("关于习作评改的疑问");
         assertEquals(View.GONE, closed.getView().findViewById(R.id.jj_blog_input).getVisibility());
     }
+
+    @Test
+    public void aCommentTappedWhileCommentsAreClosedStartsNoReply() throws Exception {
+        synchronized (server.state()) {
+            kept("blogs", "logId", 803).getAsJsonArray("comments")
+                    .add(kept("blogs", "logId", 801).getAsJsonArray("comments").get(0));
+        }
+        BlogDetailFragment closed = blog("关于习作评改的疑问");
+        idleUntil(() -> data(closed.commentList).getCount() == 1);
+        clickRow(closed.commentList.getRefreshableView(), "很受启发。");
+        assertEquals(View.GONE, closed.getView().findViewById(R.id.jj_blog_input).getVisibility());
+    }
 }

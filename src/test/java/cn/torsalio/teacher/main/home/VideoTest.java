@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.response.model.VideoCommentListResponseModel.CommentItem;
+import cn.torsalio.teacher.api.response.model.VideoContentResponseModel;
 import cn.torsalio.teacher.api.response.model.VideoListResponseModel.VideoItem;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** Videos: VideoListFragment and VideoDetailFragment. */
@@ -34,6 +37,28 @@ public class VideoTest extends HomeTest {
         assertEquals(videos.getString(R.string.jj10_error_more), ShadowToast.getTextOfLatestToast());
         assertEquals(24, data(videos.listView).getCount());
         assertEquals(2, videos.page);
+    }
+
+    @Test
+    public void aFailedOrEmptyNextPageKeepsTheListAndAFailedOneIsAskedForAgain() throws Exception {
+        videos = open("视频课堂");
+        idleUntil(() -> data(videos.listView).getCount() == 20);
+        fakeServer(500);
+        pull(videos.listView, true);
+        idleUntil(() -> !videos.listView.isRefreshing());
+        restoreServer();
+        assertEquals(20, data(videos.listView).getCount());
+        pull(videos.listView, true);
+        idleUntil(() -> data(videos.listView).getCount() == 24);
+        assertEquals("微课第1讲", ((VideoItem) data(videos.listView).getItem(23)).title);
+
+        idleUntil(() -> !videos.listView.isRefreshing());
+        pull(videos.listView, false);
+        idleUntil(() -> data(videos.listView).getCount() == 20 && !videos.listView.isRefreshing());
+        fakeServer(200, "", "{\"code\":200,\"data\":{\"totalSize\":2}}");
+        pull(videos.listView, true);
+        idleUntil(() -> !videos.listView.isRefreshing());
+        assertEquals(20, data(videos.listView).getCount());
     }
 
     private VideoDetailFragment video(String title) throws Exception {
@@ -63,6 +88,20 @@ public class VideoTest extends HomeTest {
         video.getView().findViewById(R.id.jj_video_download).performClick();
         pick("教案.doc");
         assertEquals("http://p1.example/files/v501-plan.doc", lastDownload());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void thePlayerIsSizedInThePagesDensityIndependentPixels() throws Exception {
+        VideoDetailFragment video = video("名师示范课：《草船借箭》");
+        VideoContentResponseModel content = new VideoContentResponseModel();
+        content.content = "<div><iframe src=\"http://p1.example/pages/player.html?file=v501.mp4&width=640&height=360&\"></iframe></div>";
+        // Robolectric's WebView has no engine and keeps no frame: it gets the size a device would
+        // lay it out at (320 x 200 dp) just before the content is shown.
+        ReflectionHelpers.setField(video.webView, "mRight", 640);
+        ReflectionHelpers.setField(video.webView, "mBottom", 400);
+        video.showVideo(content);
+        assertTrue(shadowOf(video.webView).getLastLoadData().data.contains("width=320&height=200&"));
     }
 
     @Test

@@ -60,6 +60,16 @@ public class NoticeListFragmentTest extends ServerTest {
     }
 
     @Test
+    public void anEmptyLaterPageKeepsTheNoticesShown() throws Exception {
+        NoticeListFragment list = openList();
+        assertEquals(20, list.adapter.getCount());
+        fakeServer(200, "", "{\"code\":200,\"data\":{\"totalSize\":2,\"noticeList\":[]}}");
+        pull(list.listView, true);
+        idleUntil(() -> !list.listView.isRefreshing());
+        assertEquals(20, list.adapter.getCount());
+    }
+
+    @Test
     public void noticesAreListedByClassificationPagedAndReadThroughTheDetail() throws Exception {
         server.markClassPaid(11);
         signIn(1, 11);

@@ -20,6 +20,7 @@ import cn.torsalio.teacher.main.common.CommActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaperListFragmentTest extends ServerTest {
@@ -133,6 +134,20 @@ public class PaperListFragmentTest extends ServerTest {
         synchronized (server.state()) {
             assertEquals(6, server.state().getAsJsonArray("letters").size());
         }
+    }
+
+    @Test
+    public void aFailedDeleteClosesTheDialogAndKeepsTheLetter() throws Exception {
+        PaperListFragment list = openList();
+        openBox(list, 4, "我的回复");
+        fakeServer(500);
+        row(list.listView, R.id.jj10_paper, "回复：作业提交提醒").findViewById(R.id.jj_paper_delete_icon).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !confirm.isShowing());
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.adapter.getCount());
+        assertTrue(letterOnServer("回复：作业提交提醒") != null);
     }
 
     @Test
