@@ -82,7 +82,7 @@ public class CourseListFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         toolbarHelper.showLeftIcon();
         toolbarHelper.setTitleCenterText(R.string.jj10_course_sel, null);
-        toolbarHelper.setTitleRightText(R.string.jj10_commit, new SubmitClickListener2(this));
+        toolbarHelper.setTitleRightText(R.string.jj10_commit, new CourseSubmitClickListener(this));
         courseAdapter = new CourseListAdapter(this);
         courseList.setAdapter(courseAdapter);
         // Without a drawer no request is sent, so the list stays empty and courseListData stays

@@ -2,11 +2,11 @@ package cn.torsalio.teacher.main.course;
 
 import android.view.View;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class CourseSubmitClickListener implements View.OnClickListener {
     final CourseListFragment fragment;
 
 
-    SubmitClickListener2(CourseListFragment fragment) {
+    CourseSubmitClickListener(CourseListFragment fragment) {
         this.fragment = fragment;
     }
 
