@@ -172,7 +172,7 @@ public class NoticeListFragment extends BaseFragment {
 
         showProgress(R.string.jj10_note, R.string.jj10_loading);
         CommentApi commentApi = ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(projectInfo.projectUrl));
-        commentApi.getClassification(requestModel).enqueue(new ClassificationCallback2(this, baseActivity));
+        commentApi.getClassification(requestModel).enqueue(new NoticeClassificationCallback(this, baseActivity));
     }
 
     View.OnClickListener filterClickListener = new NoticeItemClickListener(this);
@@ -279,7 +279,7 @@ public class NoticeListFragment extends BaseFragment {
         }
     }
 
-    private MenuActionListener classificationSelectListener = new ClassificationSelectListener2(this);
+    private MenuActionListener classificationSelectListener = new NoticeClassificationSelectListener(this);
 
     /**
      * This must run before loading page 1 from a new starting point, so stale items and the paging

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Delivers the notice categories. On success, the dialog from loadClassifications stays open until
  * the first notice page finishes loading.
  */
-class ClassificationCallback2 extends ResponseCallback<BaseResponseModel<ArrayList<ClassificationResponseModel>>> {
+class NoticeClassificationCallback extends ResponseCallback<BaseResponseModel<ArrayList<ClassificationResponseModel>>> {
     final NoticeListFragment fragment;
 
-    ClassificationCallback2(NoticeListFragment fragment, Context context) {
+    NoticeClassificationCallback(NoticeListFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

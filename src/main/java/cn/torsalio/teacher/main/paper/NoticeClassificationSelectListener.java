@@ -7,10 +7,10 @@ import cn.torsalio.teacher.main.common.MenuEntry;
 /**
  * Switches the list to the chosen category. Choosing the current one again does nothing.
  */
-class ClassificationSelectListener2 implements MenuActionListener {
+class NoticeClassificationSelectListener implements MenuActionListener {
     final NoticeListFragment fragment;
 
-    ClassificationSelectListener2(NoticeListFragment fragment) {
+    NoticeClassificationSelectListener(NoticeListFragment fragment) {
         this.fragment = fragment;
     }
 
