@@ -19,7 +19,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.deletePaper2(paper.paperId);
+        fragment.deletePaper(paper.paperId);
     }
 
 }

@@ -21,7 +21,7 @@ class PaperItemClickListener implements View.OnClickListener {
         PaperListResponseModel.NoticeItem item = (PaperListResponseModel.NoticeItem) v.getTag();
         // The server call is not awaited and its result is ignored. The unread dot is cleared
         // right away, whether or not the request succeeds.
-        fragment.setPaperRead2(item.paperId);
+        fragment.markRead(item.paperId);
         item.unread = false;
         fragment.adapter.notifyDataSetChanged();
         CommActivity.openPaperContent(fragment.baseActivity, item , fragment.selectedClassification.classificationId );

@@ -134,7 +134,7 @@ public class PaperListFragment extends BaseFragment {
         deleteDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DeleteCancelListener(this));
     }
 
-    void deletePaper2(long paperId){
+    void deletePaper(long paperId){
         UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
         ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel<MyPaperDeletRequestModel> data = new BaseRequestModel<MyPaperDeletRequestModel>();
@@ -207,7 +207,7 @@ public class PaperListFragment extends BaseFragment {
 
     View.OnClickListener classificationClickListener = new ClassificationClickListener(this);
 
-    void setPaperRead2(long paperId) {
+    void markRead(long paperId) {
         UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
         ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel<SetReadPaperRequestModel> data = new BaseRequestModel<SetReadPaperRequestModel>();
