@@ -36,10 +36,10 @@ class NoticeListCallback extends ResponseCallback<BaseResponseModel<NoticeListRe
         fragment.finishLoading(reloading);
         // An error on the first page clears the list. An error on a later page keeps the items
         // already shown, and the page goes back so the next pull-up asks for it again.
-        if (fragment.page2 == 1) {
+        if (fragment.pageNumber == 1) {
             fragment.adapter.setItems((ArrayList<NoticeListResponseModel.NoticeItem>) null);
         } else {
-            fragment.page2--;
+            fragment.pageNumber--;
         }
         super.showError(errorCode, errorMsg);
     }

@@ -47,15 +47,15 @@ public class NoticeListFragment extends BaseFragment {
     NoticeListAdapter adapter;
 
     /**
-     * This is true only while the last response reported more pages than page2.
+     * This is true only while the last response reported more pages than pageNumber.
      */
     boolean hasMore;
 
     /**
-     * page2 is the 1-based page to request next. Page 1 replaces the adapter's items, and higher
+     * pageNumber is the 1-based page to request next. Page 1 replaces the adapter's items, and higher
      * pages append to them.
      */
-    int page2 = 1;
+    int pageNumber = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class NoticeListFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if(null != selectedClassification){
-			page2 = 1;
+			pageNumber = 1;
             hasMore = false;
             loadNotices(false, selectedClassification.classificationId);
 		}
@@ -140,7 +140,7 @@ public class NoticeListFragment extends BaseFragment {
         BaseRequestModel<NoticeListRequestModel> requestModel = new BaseRequestModel<NoticeListRequestModel>();
 
         NoticeListRequestModel noticeListRequestModel = new NoticeListRequestModel(userLoginInfo.userId, projectInfo.projectId,
-                projectInfo.classId, String.valueOf(classificationId == 0 ? "" : classificationId), page2);
+                projectInfo.classId, String.valueOf(classificationId == 0 ? "" : classificationId), pageNumber);
 
         requestModel.token = userLoginInfo.token;
         requestModel.data = noticeListRequestModel;
@@ -201,9 +201,9 @@ public class NoticeListFragment extends BaseFragment {
         if (responseModel == null) {
             showEmptyState();
         } else {
-            // This compares the current page number with totalSize. For example, page2 = 2 and
+            // This compares the current page number with totalSize. For example, pageNumber = 2 and
             // totalSize = 3 means one more page can be pulled.
-            hasMore = page2 < responseModel.totalSize;
+            hasMore = pageNumber < responseModel.totalSize;
             appendNotices(responseModel.noticeList);
         }
     }
@@ -218,11 +218,11 @@ public class NoticeListFragment extends BaseFragment {
         // An empty page stops paging; only an empty first page clears the list and says so.
         if (data == null || data.size() == 0) {
             hasMore = false;
-            if (page2 == 1) {
+            if (pageNumber == 1) {
                 showEmptyState();
             }
         } else {
-            if (page2 == 1) {
+            if (pageNumber == 1) {
                 adapter.setItems(data);
             } else {
                 // This appends in place to the adapter's own list and then sets it again so the
@@ -286,7 +286,7 @@ public class NoticeListFragment extends BaseFragment {
      * state are gone.
      */
     final void resetPaging() {
-        page2 = 1;
+        pageNumber = 1;
         hasMore = false;
         adapter.setItems(null);
     }

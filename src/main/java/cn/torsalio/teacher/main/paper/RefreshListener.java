@@ -33,7 +33,7 @@ class RefreshListener implements OnRefreshListener2<ListView> {
         } else {
             // The page number is advanced before the request; NoticeListCallback rolls it back if
             // the request fails.
-            fragment.page2++;
+            fragment.pageNumber++;
             fragment.loadNotices(false, fragment.selectedClassification.classificationId);
         }
     }
