@@ -75,10 +75,10 @@ public class NoticeListAdapter extends BaseHolderAdapter
 		// String.valueOf turns hasRead into text whatever its type, so a number shows as its
 		// digits.
 		holder.readView.setText(String.valueOf(item.hasRead));
-		// The tag carries the row's item so the shared filterClickListener can tell which notice
+		// The tag carries the row's item so the shared itemClickListener can tell which notice
 		// was tapped.
 		holder.iconView.setTag(this.getItem(position));
-		holder.iconView.setOnClickListener(this.owner.filterClickListener);
+		holder.iconView.setOnClickListener(this.owner.itemClickListener);
 		// Both branches set visibility so a reused view never keeps the unread marker from a
 		// previous row.
 		if (item.unread)

@@ -175,7 +175,7 @@ public class NoticeListFragment extends BaseFragment {
         commentApi.getClassification(requestModel).enqueue(new NoticeClassificationCallback(this, baseActivity));
     }
 
-    View.OnClickListener filterClickListener = new NoticeItemClickListener(this);
+    View.OnClickListener itemClickListener = new NoticeItemClickListener(this);
 
     /**
      * This is fire-and-forget. SetReadCallback ignores both the result and any failure.
