@@ -152,7 +152,7 @@ public class PaperDetailFragment extends BaseFragment
 		// Type 2 loads through the reply endpoint; every other value loads the paper itself.
 		if (type == 2)
 		{
-			loadReplayPaper();
+			loadReplyPaper();
 		}
 		else
 		{
@@ -175,7 +175,7 @@ public class PaperDetailFragment extends BaseFragment
 				.enqueue(new PaperContentCallback(this, baseActivity));
 	}
 
-	private void loadReplayPaper()
+	private void loadReplyPaper()
 	{
 
 		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
@@ -187,7 +187,7 @@ public class PaperDetailFragment extends BaseFragment
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
 		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplayPaperContent(request)
-				.enqueue(new ReplayPaperContentCallback(this, baseActivity));
+				.enqueue(new ReplyPaperContentCallback(this, baseActivity));
 	}
 
 	void submitReply(final String title, final String content)

@@ -11,12 +11,12 @@ import retrofit.Retrofit;
 /**
  * Delivers the type 2 reply content, in the same model as a paper, to showPaper.
  */
-class ReplayPaperContentCallback extends ResponseCallback<BaseResponseModel<PaperResponseModel>>
+class ReplyPaperContentCallback extends ResponseCallback<BaseResponseModel<PaperResponseModel>>
 {
 
 	final PaperDetailFragment fragment;
 
-	ReplayPaperContentCallback(final PaperDetailFragment fragment, final Context context)
+	ReplyPaperContentCallback(final PaperDetailFragment fragment, final Context context)
 	{
 
 		super(context);
