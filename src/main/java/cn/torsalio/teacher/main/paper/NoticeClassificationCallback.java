@@ -23,7 +23,7 @@ class NoticeClassificationCallback extends ResponseCallback<BaseResponseModel<Ar
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> response, Retrofit retrofit) {
         fragment.showClassifications(response.data);
     }
 

@@ -21,7 +21,7 @@ class NoticeDetailCallback extends ResponseCallback<BaseResponseModel<NoticeResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoticeResponseModel> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<NoticeResponseModel> response, Retrofit retrofit) {
         fragment.dismissProgress();
         fragment.showNotice(response.data);
     }

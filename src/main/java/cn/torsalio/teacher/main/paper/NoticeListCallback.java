@@ -26,7 +26,7 @@ class NoticeListCallback extends ResponseCallback<BaseResponseModel<NoticeListRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoticeListResponseModel> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<NoticeListResponseModel> response, Retrofit retrofit) {
         fragment.finishLoading(reloading);
         fragment.showNotices(response.data);
     }

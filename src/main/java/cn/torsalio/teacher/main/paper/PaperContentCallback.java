@@ -24,12 +24,12 @@ class PaperContentCallback extends ResponseCallback<BaseResponseModel<PaperRespo
 	}
 
 	@Override
-	public void onSuccess(final BaseResponseModel<PaperResponseModel> obj, final Retrofit call)
+	public void onSuccess(final BaseResponseModel<PaperResponseModel> response, final Retrofit retrofit)
 	{
 
 		fragment.dismissProgress();
 		// A null data field is passed on; showPaper reports it with a toast.
-		fragment.showPaper(obj.data);
+		fragment.showPaper(response.data);
 	}
 
 	@Override

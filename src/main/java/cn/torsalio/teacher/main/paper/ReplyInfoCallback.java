@@ -25,20 +25,20 @@ class ReplyInfoCallback extends ResponseCallback<BaseResponseModel<ReplyPaperInf
 	}
 
 	@Override
-	public void onSuccess(final BaseResponseModel<ReplyPaperInfoResponseModel> obj, final Retrofit call)
+	public void onSuccess(final BaseResponseModel<ReplyPaperInfoResponseModel> response, final Retrofit retrofit)
 	{
 
 		// The progress dialog is closed before branching so it goes away whether data is present
 		// or not.
 		fragment.dismissProgress();
 		// Missing data shows a toast instead of opening an empty dialog.
-		if (obj.data == null)
+		if (response.data == null)
 		{
 			fragment.showToast(R.string.jj10_get_error_replay_info);
 		}
 		else
 		{
-			fragment.showReplyDialog(obj.data);
+			fragment.showReplyDialog(response.data);
 		}
 	}
 

@@ -24,13 +24,13 @@ class ReplyPaperContentCallback extends ResponseCallback<BaseResponseModel<Paper
 	}
 
 	@Override
-	public void onSuccess(final BaseResponseModel<PaperResponseModel> obj, final Retrofit call)
+	public void onSuccess(final BaseResponseModel<PaperResponseModel> response, final Retrofit retrofit)
 	{
 
 		fragment.dismissProgress();
 		// Storing this result as paper is harmless here because the reply button is hidden for
 		// type 2.
-		fragment.showPaper(obj.data);
+		fragment.showPaper(response.data);
 	}
 
 	@Override

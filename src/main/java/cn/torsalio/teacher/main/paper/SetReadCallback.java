@@ -16,7 +16,7 @@ class SetReadCallback implements Callback<BaseResponseModel<SetReadNoticeRespons
     }
 
     @Override
-    public void onResponse(Response<BaseResponseModel<SetReadNoticeResponseModel>> response, Retrofit call) {
+    public void onResponse(Response<BaseResponseModel<SetReadNoticeResponseModel>> response, Retrofit retrofit) {
     }
 
     @Override

@@ -21,7 +21,7 @@ class UnreadCountCallback extends ResponseCallback<BaseResponseModel<NoticeNumRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoticeNumResponseModel> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<NoticeNumResponseModel> response, Retrofit retrofit) {
         // response.data is passed through unchecked, so showNoticeNum must cope with null.
         fragment.showNoticeNum(response.data);
     }
