@@ -21,7 +21,7 @@ class CourseListCallback extends ResponseCallback<BaseResponseModel<CourseListRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<CourseListResponseModel> data, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<CourseListResponseModel> data, Retrofit retrofit) {
         fragment.dismissProgress();
         // data.data is passed on without a null check.
         fragment.showCourseList(data.data);

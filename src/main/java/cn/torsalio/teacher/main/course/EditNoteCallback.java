@@ -29,7 +29,7 @@ class EditNoteCallback extends ResponseCallback<BaseResponseModel<EditNoteRespon
      * reload and the dialog dismissal run only when the fragment has a drawer.
      */
     @Override
-    public void onSuccess(BaseResponseModel<EditNoteResponseModel> response, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<EditNoteResponseModel> response, Retrofit retrofit) {
         fragment.dismissProgress();
         ToastUtil.showText(context, response.backMessage);
         if (fragment.drawerList != null) {

@@ -32,7 +32,7 @@ class NoteLoadCallback extends ResponseCallback<BaseResponseModel<NoteListRespon
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<NoteListResponseModel> baseResponseModel, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<NoteListResponseModel> baseResponseModel, Retrofit retrofit) {
         // Loading is ended before the data is applied, so the indicator clears even if the body
         // holds no data.
         fragment.finishLoading(refreshing);

@@ -21,7 +21,7 @@ class QuestionListCallback extends ResponseCallback<BaseResponseModel<QuestionIn
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<QuestionInvestigationResponseModel> response, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<QuestionInvestigationResponseModel> response, Retrofit retrofit) {
         fragment.dismissProgress();
         // response.data may be null; showQuestionnaire then draws nothing.
         fragment.showQuestionnaire(response.data);

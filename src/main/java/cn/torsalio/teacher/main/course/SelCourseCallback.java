@@ -22,7 +22,7 @@ class SelCourseCallback extends ResponseCallback<BaseResponseModel<SelCourseResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelCourseResponseModel> data, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<SelCourseResponseModel> data, Retrofit retrofit) {
         fragment.dismissProgress();
         fragment.showToast(R.string.jj10_course_sel_success);
         fragment.finishActivity();

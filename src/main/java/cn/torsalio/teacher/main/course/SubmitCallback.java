@@ -24,7 +24,7 @@ class SubmitCallback
 
     @Override
     public void onSuccess(BaseResponseModel<SubmitQuestionInvestigationListResponseModel> response,
-                          Retrofit apiCall) {
+                          Retrofit retrofit) {
         // The page and its data stay as they are after a successful submit; only a toast confirms
         // it.
         fragment.dismissProgress();

@@ -21,7 +21,7 @@ class WorkInfoCallback extends ResponseCallback<BaseResponseModel<WorkResponseMo
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<WorkResponseModel> data, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<WorkResponseModel> data, Retrofit retrofit) {
         // Dismiss first so the dialog from loadWork closes even if showWork throws.
         fragment.dismissProgress();
         fragment.showWork(data.data);

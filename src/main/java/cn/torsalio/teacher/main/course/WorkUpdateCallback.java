@@ -21,7 +21,7 @@ class WorkUpdateCallback extends ResponseCallback<BaseResponseModel<WorkUpdataRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<WorkUpdataResponseModel> data, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<WorkUpdataResponseModel> data, Retrofit retrofit) {
         fragment.dismissProgress();
         if (data.data != null) {
             if (data.data.result == 1) {

@@ -24,7 +24,7 @@ class ClassificationCallback extends ResponseCallback<BaseResponseModel<ArrayLis
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> model, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> model, Retrofit retrofit) {
         fragment.onClassificationsLoaded(model.data);
     }
 

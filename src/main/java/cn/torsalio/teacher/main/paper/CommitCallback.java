@@ -22,7 +22,7 @@ class CommitCallback extends ResponseCallback<BaseResponseModel<CodeResponseMode
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<CodeResponseModel> baseResponseModel, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<CodeResponseModel> baseResponseModel, Retrofit retrofit) {
         owner.dismissProgress();
         // On success the reply dialog closes; on error it stays open so the text can be sent
         // again.

@@ -21,24 +21,24 @@ class DeletePaperCallback extends ResponseCallback<BaseResponseModel<CodeRespons
     }
 
     @Override
-    public void onResponse(Response<BaseResponseModel<CodeResponseModel>> response, Retrofit apiCall) {
+    public void onResponse(Response<BaseResponseModel<CodeResponseModel>> response, Retrofit retrofit) {
         // A null body or an unsuccessful HTTP response goes to the base handling, which reports
         // it through showError, so the progress and the dialog close.
         if (response.body() != null && response.isSuccess()) {
             // A body code of 1 means success. Any other code goes to showError with the server
             // message.
             if (1 == (response.body()).code) {
-                onSuccess(response.body(), apiCall);
+                onSuccess(response.body(), retrofit);
             } else {
                 showError(response.body().code, response.body().backMessage);
             }
         } else {
-            super.onResponse(response, apiCall);
+            super.onResponse(response, retrofit);
         }
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<CodeResponseModel> model, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<CodeResponseModel> model, Retrofit retrofit) {
         fragment.dismissProgress();
         if (fragment.deleteDialog != null) {
             fragment.deleteDialog.dismiss();

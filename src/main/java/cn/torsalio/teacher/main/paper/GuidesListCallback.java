@@ -24,7 +24,7 @@ class GuidesListCallback extends ResponseCallback<BaseResponseModel<ArrayList<Gu
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<GuidesResponseModel>> model, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<ArrayList<GuidesResponseModel>> model, Retrofit retrofit) {
         // The progress is dismissed before the list is built. The notice count is requested only
         // after the guides have loaded.
         fragment.dismissProgress();

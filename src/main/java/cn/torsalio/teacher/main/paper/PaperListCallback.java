@@ -25,7 +25,7 @@ class PaperListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, Retrofit retrofit) {
         // The refresh header is closed before the data is applied, on every outcome.
         fragment.finishLoading(showProgress);
         fragment.onPaperListLoaded(model.data);

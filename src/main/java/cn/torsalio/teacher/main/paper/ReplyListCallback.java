@@ -25,7 +25,7 @@ class ReplyListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, Retrofit apiCall) {
+    public void onSuccess(BaseResponseModel<PaperListResponseModel> model, Retrofit retrofit) {
         // The reply list uses the same response model and the same page merging as the paper list.
         fragment.finishLoading(showProgress);
         fragment.onPaperListLoaded(model.data);

@@ -20,7 +20,7 @@ class SetReadPaperCallback implements Callback<BaseResponseModel<SetReadPaperRes
     }
 
     @Override
-    public void onResponse(Response<BaseResponseModel<SetReadPaperResponseModel>> response, Retrofit apiCall) {
+    public void onResponse(Response<BaseResponseModel<SetReadPaperResponseModel>> response, Retrofit retrofit) {
     }
 
 
