@@ -115,15 +115,15 @@ public class PaperDetailFragment extends BaseFragment
 	final void loadReplyInfo()
 	{
 
-		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
-		final ProjectPrefs project_sp = ProjectPrefs.loadProject(baseActivity);
+		final UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
+		final ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
 		final BaseRequestModel<ReplyPaperInfoRequestModel> request = new BaseRequestModel<ReplyPaperInfoRequestModel>();
 		// Throws NullPointerException if notice was never restored in onCreate.
-		final ReplyPaperInfoRequestModel data = new ReplyPaperInfoRequestModel(project_sp.projectId, project_sp.subjectId, notice.paperId);
-		request.token = login_sp.token;
+		final ReplyPaperInfoRequestModel data = new ReplyPaperInfoRequestModel(project.projectId, project.subjectId, notice.paperId);
+		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplayPapereInfo(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getReplayPapereInfo(request)
 				.enqueue(new ReplyInfoCallback(this, baseActivity));
 	}
 
@@ -163,30 +163,30 @@ public class PaperDetailFragment extends BaseFragment
 	private void loadPaperContent()
 	{
 
-		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
-		final ProjectPrefs project_sp = ProjectPrefs.loadProject(baseActivity);
+		final UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
+		final ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
 		final BaseRequestModel<PaperInfoRequestModel> request = new BaseRequestModel<PaperInfoRequestModel>();
-		final PaperInfoRequestModel data = new PaperInfoRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
+		final PaperInfoRequestModel data = new PaperInfoRequestModel(loginUser.userId, project.projectId, project.subjectId,
 				notice.paperId, toRequestType(type));
-		request.token = login_sp.token;
+		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getPaperContent(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getPaperContent(request)
 				.enqueue(new PaperContentCallback(this, baseActivity));
 	}
 
 	private void loadReplyPaper()
 	{
 
-		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
-		final ProjectPrefs project_sp = ProjectPrefs.loadProject(baseActivity);
+		final UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
+		final ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
 		final BaseRequestModel<PaperReplayInfoRequestModel> request = new BaseRequestModel<PaperReplayInfoRequestModel>();
-		final PaperReplayInfoRequestModel data = new PaperReplayInfoRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
+		final PaperReplayInfoRequestModel data = new PaperReplayInfoRequestModel(loginUser.userId, project.projectId, project.subjectId,
 				notice.paperId, toRequestType(type), toReplyIndex(type));
-		request.token = login_sp.token;
+		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplayPaperContent(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getReplayPaperContent(request)
 				.enqueue(new ReplyPaperContentCallback(this, baseActivity));
 	}
 
@@ -216,15 +216,15 @@ public class PaperDetailFragment extends BaseFragment
 	private void postReply(final String title, final String content)
 	{
 
-		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
-		final ProjectPrefs project_sp = ProjectPrefs.loadProject(baseActivity);
+		final UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
+		final ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
 		final BaseRequestModel<ReplayPaperRequestModel> request = new BaseRequestModel<ReplayPaperRequestModel>();
-		final ReplayPaperRequestModel data = new ReplayPaperRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
-				notice.paperId, project_sp.classId, paper.authorId, type, title, content);
-		request.token = login_sp.token;
+		final ReplayPaperRequestModel data = new ReplayPaperRequestModel(loginUser.userId, project.projectId, project.subjectId,
+				notice.paperId, project.classId, paper.authorId, type, title, content);
+		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).replayPaper(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).replayPaper(request)
 				.enqueue(new CommitCallback(this, baseActivity));
 	}
 
