@@ -239,7 +239,7 @@ public class DrawerListFragment extends BaseFragment {
         if (drawers == null) {
             // A null list clears old rows so stale drawers of another module are not left on
             // screen.
-            adapter.setItems((ArrayList<ProjectModelResponseModel.DrawerList>) null);
+            adapter.setItems(null);
             showToast(R.string.jj10_error_null_data);
         } else {
             adapter.setItems(drawers);

@@ -8,8 +8,6 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.NoticeListResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import java.util.ArrayList;
-
 /**
  * Closes the loading indicators on success and on server error alike. The flag only records how
  * the load began.
@@ -37,7 +35,7 @@ class NoticeListCallback extends ResponseCallback<BaseResponseModel<NoticeListRe
         // An error on the first page clears the list. An error on a later page keeps the items
         // already shown, and the page goes back so the next pull-up asks for it again.
         if (fragment.pageNumber == 1) {
-            fragment.adapter.setItems((ArrayList<NoticeListResponseModel.NoticeItem>) null);
+            fragment.adapter.setItems(null);
         } else {
             fragment.pageNumber--;
         }

@@ -8,8 +8,6 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import java.util.ArrayList;
-
 /**
  * Feeds paper list pages into the fragment.
  */
@@ -38,7 +36,7 @@ class PaperListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
         // A failed first page clears the list. A failed later page keeps the items already shown,
         // and the page goes back so the next pull-up asks for it again.
         if (fragment.page == 1) {
-            fragment.adapter.setItems((ArrayList<PaperListResponseModel.NoticeItem>) null);
+            fragment.adapter.setItems(null);
         } else {
             fragment.page--;
         }

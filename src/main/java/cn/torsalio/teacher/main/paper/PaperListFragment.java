@@ -316,7 +316,7 @@ public class PaperListFragment extends BaseFragment {
 	}
 
 	private void showEmptyState() {
-		adapter.setItems((ArrayList<PaperListResponseModel.NoticeItem>) null);
+		adapter.setItems(null);
 		showToast(R.string.jj10_error_null_data);
 	}
 

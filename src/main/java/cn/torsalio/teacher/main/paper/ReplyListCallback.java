@@ -8,8 +8,6 @@ import cn.torsalio.teacher.api.response.model.BaseResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
 import cn.torsalio.teacher.network.ResponseCallback;
 
-import java.util.ArrayList;
-
 /**
  * Same handling as PaperListCallback, for the reply list of classification 2.
  */
@@ -38,7 +36,7 @@ class ReplyListCallback extends ResponseCallback<BaseResponseModel<PaperListResp
         // Only a failed first page clears the list; a failed later page is asked for again by the
         // next pull-up.
         if (fragment.page == 1) {
-            fragment.adapter.setItems((ArrayList<PaperListResponseModel.NoticeItem>) null);
+            fragment.adapter.setItems(null);
         } else {
             fragment.page--;
         }
