@@ -51,7 +51,7 @@ public class DrawerListFragment extends BaseFragment {
         // The module from before a restart is restored so loadModules asks for that module instead
         // of the project default.
         if (savedInstanceState != null) {
-            moduleModel = (ProjectModelResponseModel) savedInstanceState.getParcelable(ARG_MODULE);
+            moduleModel = savedInstanceState.getParcelable(ARG_MODULE);
         }
         pageLayout = PageLayout.create(baseActivity, inflater, container);
         View view = inflater.inflate(R.layout.jj_moudel_list_fragment, container, false);
