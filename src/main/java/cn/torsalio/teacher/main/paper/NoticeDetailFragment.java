@@ -35,9 +35,7 @@ public class NoticeDetailFragment extends BaseFragment {
 
 	public static NoticeDetailFragment newInstance() {
 		
-		NoticeDetailFragment fragment = new NoticeDetailFragment();
-		
-		return fragment;
+		return new NoticeDetailFragment();
 	}
 	
 	/**

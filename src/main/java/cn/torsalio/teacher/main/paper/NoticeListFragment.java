@@ -35,9 +35,7 @@ public class NoticeListFragment extends BaseFragment {
 
     public static NoticeListFragment newInstance() {
 
-        NoticeListFragment fragment = new NoticeListFragment();
-
-        return fragment;
+        return new NoticeListFragment();
     }
 
     PageLayout page;
