@@ -16,7 +16,6 @@ class NoteEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NoteItem edit = (NoteItem) v.getTag();
-        fragment.showEditDialog(edit);
+        fragment.showEditDialog((NoteItem) v.getTag());
     }
 }

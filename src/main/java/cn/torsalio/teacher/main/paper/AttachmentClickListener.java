@@ -19,7 +19,6 @@ class AttachmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<NoticeResponseModel.EnclosureList> enclosures = (ArrayList<NoticeResponseModel.EnclosureList>) v.getTag();
-        fragment.showEnclosures(enclosures);
+        fragment.showEnclosures((ArrayList<NoticeResponseModel.EnclosureList>) v.getTag());
     }
 }

@@ -18,8 +18,7 @@ class  DeleteIconClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag is the NoticeItem that PaperListAdapter.bindItem attached.
-        PaperListResponseModel.NoticeItem item = (PaperListResponseModel.NoticeItem) v.getTag();
-        fragment.showDeleteDialog(item);
+        fragment.showDeleteDialog((PaperListResponseModel.NoticeItem) v.getTag());
     }
 
 }
