@@ -28,10 +28,10 @@ class GuideInfoCallback extends ResponseCallback<BaseResponseModel<GuideInfoResp
     }
 
     @Override
-    public void showError(int i, String s) {
+    public void showError(int code, String msg) {
         // The base class shows the error first; the dialog is then closed so the page is not left
         // blocked.
-        super.showError(i, s);
+        super.showError(code, msg);
         fragment.dismissProgress();
     }
 }

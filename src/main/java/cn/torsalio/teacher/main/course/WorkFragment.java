@@ -140,8 +140,8 @@ public class WorkFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle b) {
-        super.onActivityCreated(b);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pageFrame.setTitleCenterText(R.string.jj10_work, null);
         pageFrame.showLeftIcon();
         pageFrame.setTitleRightText(R.string.jj10_commit, new SaveClickListener(this));
