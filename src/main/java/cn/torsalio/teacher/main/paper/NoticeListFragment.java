@@ -163,7 +163,7 @@ public class NoticeListFragment extends BaseFragment {
         BaseRequestModel<ClassificationRequestModel> requestModel = new BaseRequestModel<ClassificationRequestModel>();
 
         ClassificationRequestModel classificationRequestModel = new ClassificationRequestModel(userLoginInfo.userId, projectInfo.projectId,
-                projectInfo.subjectId, 0);
+                projectInfo.subjectId, ClassificationRequestModel.NOTICE_TYPE);
 
         requestModel.token = userLoginInfo.token;
         requestModel.data = classificationRequestModel;

@@ -194,7 +194,7 @@ public class PaperListFragment extends BaseFragment {
         ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel<ClassificationRequestModel> data = new BaseRequestModel<ClassificationRequestModel>();
         ClassificationRequestModel requestModel = new ClassificationRequestModel(
-                loginUser.userId, project.projectId, project.subjectId, 1);
+                loginUser.userId, project.projectId, project.subjectId, ClassificationRequestModel.PAPER_TYPE);
         data.token = loginUser.token;
         data.data = requestModel;
         showProgress(R.string.jj10_note, R.string.jj10_loading);
@@ -324,16 +324,16 @@ public class PaperListFragment extends BaseFragment {
 	void loadByType(int classificationId, boolean showProgress) {
 		switch (classificationId) {
             case 3:
-                loadPaperList(showProgress, 3);
+                loadPaperList(showProgress, PaperListRequestModel.ROLE_AREA_MANAGER);
 			break;
 		case 4:
-            loadPaperList(showProgress, 4);
+            loadPaperList(showProgress, PaperListRequestModel.ROLE_EXPERT);
 			break;
 		case 5:
-            loadPaperList(showProgress, 5);
+            loadPaperList(showProgress, PaperListRequestModel.ROLE_TEACHER);
 			break;
 		case 8:
-            loadPaperList(showProgress, 8);
+            loadPaperList(showProgress, PaperListRequestModel.ROLE_RESEARCHER);
 			break;
             case 2:
                 loadReplyList(showProgress);
