@@ -154,7 +154,7 @@ public class WorkFragment extends BaseFragment {
      * committed.
      */
     private boolean checkCommitted() {
-        boolean iscommit = work.state != 0;
+        boolean iscommit = work.state != WorkResponseModel.STATE_TYPE_UNCOMMIT;
 
         if (iscommit) {
             showToast(R.string.jj10_work_commitment_iscommit);
@@ -168,11 +168,11 @@ public class WorkFragment extends BaseFragment {
     private boolean checkResubmit() {
         boolean result = false;
         switch (work.state) {
-            case 2:
+            case WorkResponseModel.STATE_TYPE_LOOK:
                 result = true;
                 showToast(R.string.jj10_work_commitment_iscommit);
                 break;
-            case 3:
+            case WorkResponseModel.STATE_TYPE_UNQUALIFIED:
                 if (!work.isResubmit) {
                     result = true;
                     showToast(R.string.jj10_work_commitment_iscommit);
@@ -302,9 +302,9 @@ public class WorkFragment extends BaseFragment {
 
     private void updateEditable(WorkResponseModel work) {
         // Editing is allowed in states 0 and 1, and in state 3 only when resubmission is allowed.
-        boolean editable = work.state == 0 ||
-                work.state == 1 ||
-                (work.state == 3 && work.isResubmit);
+        boolean editable = work.state == WorkResponseModel.STATE_TYPE_UNCOMMIT ||
+                work.state == WorkResponseModel.STATE_TYPE_UNLOOK ||
+                (work.state == WorkResponseModel.STATE_TYPE_UNQUALIFIED && work.isResubmit);
         if (editable) {
             contentEdit.setEnabled(true);
         } else {

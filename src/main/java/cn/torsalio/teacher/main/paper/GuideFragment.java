@@ -217,10 +217,10 @@ public class GuideFragment extends BaseFragment {
 
 
 
-			case 4:
+			case GuidesResponseModel.TYPE_NOTICE:
 				bindGuide(noticeLayout,noticeName,item);
 				break;
-			case 5:
+			case GuidesResponseModel.TYPE_PAPER:
 				bindGuide(paperLayout,paperName,item);
 				break;
 			}
