@@ -144,7 +144,7 @@ public class WorkFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         pageFrame.setTitleCenterText(R.string.jj10_work, null);
         pageFrame.showLeftIcon();
-        pageFrame.setTitleRightText(R.string.jj10_commit, new SaveClickListener(this));
+        pageFrame.setTitleRightText(R.string.jj10_commit, new CommitClickListener(this));
         // Loads after the title bar is set up, so the progress dialog shows over a finished frame.
         this.loadWork();
     }

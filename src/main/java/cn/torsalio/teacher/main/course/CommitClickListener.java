@@ -8,10 +8,10 @@ import cn.torsalio.teacher.R;
  * Title bar commit: work needing video or attachments is refused with a toast, otherwise a final
  * submit is attempted.
  */
-class SaveClickListener implements View.OnClickListener {
+class CommitClickListener implements View.OnClickListener {
     final WorkFragment fragment;
 
-    SaveClickListener(WorkFragment fragment) {
+    CommitClickListener(WorkFragment fragment) {
         this.fragment = fragment;
     }
 
