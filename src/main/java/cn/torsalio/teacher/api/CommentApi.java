@@ -26,11 +26,11 @@ import cn.torsalio.teacher.api.request.model.NoticeRequestModel;
 import cn.torsalio.teacher.api.request.model.PaperInfoRequestModel;
 import cn.torsalio.teacher.api.request.model.PaperListReplyListRequestModel;
 import cn.torsalio.teacher.api.request.model.PaperListRequestModel;
-import cn.torsalio.teacher.api.request.model.PaperReplayInfoRequestModel;
+import cn.torsalio.teacher.api.request.model.PaperReplyInfoRequestModel;
 import cn.torsalio.teacher.api.request.model.ProjectListRequestModel;
 import cn.torsalio.teacher.api.request.model.ProjectModelRequestModel;
 import cn.torsalio.teacher.api.request.model.QuestionInvestigationRequestModel;
-import cn.torsalio.teacher.api.request.model.ReplayPaperRequestModel;
+import cn.torsalio.teacher.api.request.model.ReplyPaperRequestModel;
 import cn.torsalio.teacher.api.request.model.ReplyPaperInfoRequestModel;
 import cn.torsalio.teacher.api.request.model.SchoolReportRequestModel;
 import cn.torsalio.teacher.api.request.model.SelCourseRequestModel;
@@ -250,7 +250,7 @@ public interface CommentApi {
      * @return
      */
     @POST("notice/getPaperList")
-    Call<BaseResponseModel<PaperListResponseModel>> getPaperReplayList(@Body BaseRequestModel<PaperListReplyListRequestModel> requestModel);
+    Call<BaseResponseModel<PaperListResponseModel>> getPaperReplyList(@Body BaseRequestModel<PaperListReplyListRequestModel> requestModel);
 
     /**
      * 获取信件正文
@@ -266,7 +266,7 @@ public interface CommentApi {
      * @return
      */
     @POST("notice/getPaperContent")
-    Call<BaseResponseModel<PaperResponseModel>> getReplayPaperContent(@Body BaseRequestModel<PaperReplayInfoRequestModel> requestModel);
+    Call<BaseResponseModel<PaperResponseModel>> getReplyPaperContent(@Body BaseRequestModel<PaperReplyInfoRequestModel> requestModel);
 
     /**
      * 回信
@@ -274,7 +274,7 @@ public interface CommentApi {
      * @return
      */
     @POST("notice/comment")
-    Call<BaseResponseModel<CodeResponseModel>> replayPaper(@Body BaseRequestModel<ReplayPaperRequestModel> requestModel);
+    Call<BaseResponseModel<CodeResponseModel>> replyPaper(@Body BaseRequestModel<ReplyPaperRequestModel> requestModel);
 
 
     /**
@@ -283,7 +283,7 @@ public interface CommentApi {
      * @return
      */
     @POST("notice/getReplyPaperInfo")
-    Call<BaseResponseModel<ReplyPaperInfoResponseModel>> getReplayPapereInfo(@Body BaseRequestModel<ReplyPaperInfoRequestModel> requestModel);
+    Call<BaseResponseModel<ReplyPaperInfoResponseModel>> getReplyPaperInfo(@Body BaseRequestModel<ReplyPaperInfoRequestModel> requestModel);
 
     /**
      * 编辑修改信息

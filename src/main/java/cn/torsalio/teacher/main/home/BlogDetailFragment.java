@@ -20,7 +20,7 @@ import cn.torsalio.teacher.api.request.model.BaseRequestModel;
 import cn.torsalio.teacher.api.request.model.BlogCommentListRequestModel;
 import cn.torsalio.teacher.api.request.model.BlogRequestModel;
 import cn.torsalio.teacher.api.request.model.SendBlogCommentRequestModel;
-import cn.torsalio.teacher.api.request.model.SendBlogReplayCommentRequestModel;
+import cn.torsalio.teacher.api.request.model.SendBlogReplyCommentRequestModel;
 import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel;
 import cn.torsalio.teacher.api.response.model.BlogListResponseModel;
 import cn.torsalio.teacher.api.response.model.BlogResponseModel;
@@ -194,7 +194,7 @@ public class BlogDetailFragment extends BaseFragment {
                 blog.logId, contentInput);
         // A comment tapped before (kept on the send button's tag) makes this a reply to it.
         if (sendButton.getTag() != null) {
-            sendBlogComment = new SendBlogReplayCommentRequestModel(user.userId, currentProject.projectId, currentProject.subjectId,
+            sendBlogComment = new SendBlogReplyCommentRequestModel(user.userId, currentProject.projectId, currentProject.subjectId,
                     currentProject.classId, blog.logId, contentInput, ((BlogCommentListResponseModel.CommenItem) sendButton.getTag()).commentId);
         }
         baseRequestModel.token = user.token;

@@ -15,8 +15,8 @@ import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.CommentApi;
 import cn.torsalio.teacher.api.request.model.BaseRequestModel;
 import cn.torsalio.teacher.api.request.model.PaperInfoRequestModel;
-import cn.torsalio.teacher.api.request.model.PaperReplayInfoRequestModel;
-import cn.torsalio.teacher.api.request.model.ReplayPaperRequestModel;
+import cn.torsalio.teacher.api.request.model.PaperReplyInfoRequestModel;
+import cn.torsalio.teacher.api.request.model.ReplyPaperRequestModel;
 import cn.torsalio.teacher.api.request.model.ReplyPaperInfoRequestModel;
 import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperResponseModel;
@@ -123,7 +123,7 @@ public class PaperDetailFragment extends BaseFragment
 		request.token = login_sp.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplayPapereInfo(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplyPaperInfo(request)
 				.enqueue(new ReplyInfoCallback(this, baseActivity));
 	}
 
@@ -180,13 +180,13 @@ public class PaperDetailFragment extends BaseFragment
 
 		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
 		final ProjectPrefs project_sp = ProjectPrefs.loadProject(baseActivity);
-		final BaseRequestModel<PaperReplayInfoRequestModel> request = new BaseRequestModel<PaperReplayInfoRequestModel>();
-		final PaperReplayInfoRequestModel data = new PaperReplayInfoRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
+		final BaseRequestModel<PaperReplyInfoRequestModel> request = new BaseRequestModel<PaperReplyInfoRequestModel>();
+		final PaperReplyInfoRequestModel data = new PaperReplyInfoRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
 				notice.paperId, toRequestType(type), toReplyIndex(type));
 		request.token = login_sp.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplayPaperContent(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).getReplyPaperContent(request)
 				.enqueue(new ReplayPaperContentCallback(this, baseActivity));
 	}
 
@@ -218,13 +218,13 @@ public class PaperDetailFragment extends BaseFragment
 
 		final UserLoginPrefs login_sp = UserLoginPrefs.loadUser(baseActivity);
 		final ProjectPrefs project_sp = ProjectPrefs.loadProject(baseActivity);
-		final BaseRequestModel<ReplayPaperRequestModel> request = new BaseRequestModel<ReplayPaperRequestModel>();
-		final ReplayPaperRequestModel data = new ReplayPaperRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
+		final BaseRequestModel<ReplyPaperRequestModel> request = new BaseRequestModel<ReplyPaperRequestModel>();
+		final ReplyPaperRequestModel data = new ReplyPaperRequestModel(login_sp.userId, project_sp.projectId, project_sp.subjectId,
 				notice.paperId, project_sp.classId, paper.authorId, type, title, content);
 		request.token = login_sp.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).replayPaper(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project_sp.projectUrl)).replyPaper(request)
 				.enqueue(new CommitCallback(this, baseActivity));
 	}
 

@@ -185,7 +185,7 @@ public class PaperListFragment extends BaseFragment {
         ApiClient
                 .getInstance()
                 .createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl))
-                .getPaperReplayList(data)
+                .getPaperReplyList(data)
                 .enqueue(new ReplyListCallback(this, baseActivity, showProgress));
     }
 

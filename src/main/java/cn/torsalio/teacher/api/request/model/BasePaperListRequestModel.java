@@ -2,7 +2,7 @@ package cn.torsalio.teacher.api.request.model;
 
 /**
  * Request body for paged paper lists. Subclasses set type in their constructors, so a bare
- * instance keeps type 0, which matches neither PAPER_TYPE nor REPLAY_PAPER_TYPE.
+ * instance keeps type 0, which matches neither PAPER_TYPE nor REPLY_PAPER_TYPE.
  */
 public class BasePaperListRequestModel {
 
@@ -22,7 +22,7 @@ public class BasePaperListRequestModel {
 
 	public static final int PAPER_TYPE = 1;
 
-	public static final int REPLAY_PAPER_TYPE = 2;
+	public static final int REPLY_PAPER_TYPE = 2;
 	/**
 	 * These role codes are repeated in PaperListRequestModel, so a change here must be made in
 	 * both places.

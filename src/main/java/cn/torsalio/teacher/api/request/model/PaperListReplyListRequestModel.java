@@ -1,13 +1,13 @@
 package cn.torsalio.teacher.api.request.model;
 
 /**
- * Fixes type to REPLAY_PAPER_TYPE, which is 2.
+ * Fixes type to REPLY_PAPER_TYPE, which is 2.
  */
 public class PaperListReplyListRequestModel extends BasePaperListRequestModel {
 
     public PaperListReplyListRequestModel(long userId, long projectId, long subjectId, int pageNum) {
         super(userId, projectId, subjectId, pageNum);
-        this.type = REPLAY_PAPER_TYPE;
+        this.type = REPLY_PAPER_TYPE;
     }
 
 }

@@ -17,7 +17,7 @@ public class PaperListRequestModel extends BasePaperListRequestModel {
      */
     public static final int PAPER_TYPE = 1;
 
-    public static final int REPLAY_PAPER_TYPE = 2;
+    public static final int REPLY_PAPER_TYPE = 2;
 
     public int roleType;
 

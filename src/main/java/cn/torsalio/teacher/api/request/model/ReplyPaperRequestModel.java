@@ -4,7 +4,7 @@ package cn.torsalio.teacher.api.request.model;
  * Reply to a paper, addressed to toSendUserId. toSendUserRole is presumably one of the role codes
  * in PaperListRequestModel, but nothing here checks it.
  */
-public class ReplayPaperRequestModel {
+public class ReplyPaperRequestModel {
     public long userId;
 
     public long projectId;
@@ -27,7 +27,7 @@ public class ReplayPaperRequestModel {
      * The nine arguments are assigned in declaration order. Adjacent long arguments can be swapped
      * without any compile error.
      */
-    public ReplayPaperRequestModel(long userId, long projectId, long subjectId, long paperId, long classId, long toSendUserId, int toSendUserRole, String title, String content) {
+    public ReplyPaperRequestModel(long userId, long projectId, long subjectId, long paperId, long classId, long toSendUserId, int toSendUserRole, String title, String content) {
         this.userId = userId;
         this.projectId = projectId;
         this.subjectId = subjectId;

@@ -3,7 +3,7 @@ package cn.torsalio.teacher.api.request.model;
 /**
  * Both type and roleType pass through unchecked from the caller.
  */
-public class PaperReplayInfoRequestModel {
+public class PaperReplyInfoRequestModel {
     public long userId;
 
     public long projectId;
@@ -16,7 +16,7 @@ public class PaperReplayInfoRequestModel {
 
     public int roleType;
 
-    public PaperReplayInfoRequestModel(long userId, long projectId, long subjectId, long paperId, int type,int roleType) {
+    public PaperReplyInfoRequestModel(long userId, long projectId, long subjectId, long paperId, int type,int roleType) {
         this.userId = userId;
         this.projectId = projectId;
         this.subjectId = subjectId;

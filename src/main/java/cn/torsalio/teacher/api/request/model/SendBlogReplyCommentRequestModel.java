@@ -3,10 +3,10 @@ package cn.torsalio.teacher.api.request.model;
 /**
  * Reply comment. replyId is set after the base fields.
  */
-public class SendBlogReplayCommentRequestModel extends SendBlogCommentRequestModel{
+public class SendBlogReplyCommentRequestModel extends SendBlogCommentRequestModel{
     public long replyId;
 
-    public SendBlogReplayCommentRequestModel(long userId, long projectId, long subjectId, long classId, long logId, String content,long replyId) {
+    public SendBlogReplyCommentRequestModel(long userId, long projectId, long subjectId, long classId, long logId, String content,long replyId) {
         super(userId, projectId, subjectId, classId, logId, content);
         this.replyId=replyId;
     }
