@@ -38,15 +38,15 @@ class ToastManager {
         if (context != null) {
             // Resolves the text with the given context, so a null context shows nothing.
             String text = context.getString(resId);
-            show3(context, text);
+            showText(context, text);
         }
     }
 
-    public void show3(Context context, String text) {
-        show2(context, text, Toast.LENGTH_LONG);
+    public void showText(Context context, String text) {
+        show(context, text, Toast.LENGTH_LONG);
     }
 
-    public void show2(Context context, String text, int duration) {
+    public void show(Context context, String text, int duration) {
 
         if (text == null) {
             return;
@@ -61,8 +61,8 @@ class ToastManager {
                 showToast(context, text, duration);
             } else {
                 Context lastToastContext = lastToast.context.get();
-                long sub = System.currentTimeMillis() - lastToast.time;
-                if (sub > this.duration) {
+                long elapsed = System.currentTimeMillis() - lastToast.time;
+                if (elapsed > this.duration) {
                     showToast(context, text, duration);
                 } else if (lastToastContext != context) {
                     // 与上次相同, 且未显示完成. 但 context 不同, 多提交一次
