@@ -4,23 +4,22 @@ public class ChineseNumberUtil {
 
 	public static String toChinese(int num) {
 
-		String[] s1 = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
+		String[] digits = { "零", "一", "二", "三", "四", "五", "六", "七", "八", "九" };
 		// Unit suffixes are picked by position from the right, starting with the ones digit.
-		String[] s4 = { "", "十", "百", "千", "万", "十", "百", "千", "亿" };
+		String[] units = { "", "十", "百", "千", "万", "十", "百", "千", "亿" };
 
-		String temp = String.valueOf(num);
-		StringBuffer tempResult = new StringBuffer();
-		for (int i = 0; i < temp.length(); i++) {
+		String numText = String.valueOf(num);
+		StringBuffer result = new StringBuffer();
+		for (int i = 0; i < numText.length(); i++) {
 			// A negative num would fail here, because the '-' sign is not a digit.
-			int index = Integer.parseInt(String.valueOf(temp.charAt(i)));
-			tempResult.append(s1[index]);
+			int index = Integer.parseInt(String.valueOf(numText.charAt(i)));
+			result.append(digits[index]);
 		}
 
-		int s4Idx = 0;
-		StringBuffer result = tempResult;
-		for (int i = String.valueOf(tempResult).length(); i > 0; i--) {
+		int unitIdx = 0;
+		for (int i = String.valueOf(result).length(); i > 0; i--) {
 			// Inserting from the right puts each unit after its digit, so 20 becomes "二十零" here.
-			result.insert(i, s4[s4Idx++]);
+			result.insert(i, units[unitIdx++]);
 		}
 		// A zero takes no unit, a run of zeros reads as one, and a zero before 万 or 亿 or at the
 		// end is not read: 20 gives "二十", 105 "一百零五", 100 "一百".
