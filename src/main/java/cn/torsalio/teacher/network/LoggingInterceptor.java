@@ -16,7 +16,7 @@ public class LoggingInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Log.i("LoggingInterceptor", "inside intercept callback");
         Request request = chain.request();
-        long t1 = System.nanoTime();
+        long startNanos = System.nanoTime();
         String log = String.format("Sending request %s on %s%n%s", request.url(), chain.connection(), request.headers());
         if(request.method().compareToIgnoreCase("post")==0){
             log = "\n" +log+"\n"+ bodyToString(request);
@@ -26,14 +26,13 @@ public class LoggingInterceptor implements Interceptor {
         Log.d("TAG", "requesturl\n" + request.urlString());
         Log.d("TAG", "request\n" + bodyToString(request));
         Response response = chain.proceed(request);
-        long t2 = System.nanoTime();
-        String logcat = String.format("Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers());
+        long endNanos = System.nanoTime();
+        String logcat = String.format("Received response for %s in %.1fms%n%s", response.request().url(), (endNanos - startNanos) / 1e6d, response.headers());
         String body = response.body().string();
         Log.d("TAG", "bodyString" +body);
         Log.d("TAG", "response\n" +logcat+"\n"+body);
         //响应体已被读取，用读出的内容重新构建响应
-        Response newResponse = response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
-        return newResponse;
+        return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
 
     }
     public static String bodyToString(final Request request){
