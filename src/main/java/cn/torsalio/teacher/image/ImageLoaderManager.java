@@ -19,8 +19,7 @@ public class ImageLoaderManager{
 	}
 
 	public ImageLoaderManager(Context ctx) {
-		ImageLoaderConfiguration config = createConfig(ctx);
-		ImageLoader.getInstance().init(config);
+		ImageLoader.getInstance().init(createConfig(ctx));
 
 	}
 
@@ -30,7 +29,7 @@ public class ImageLoaderManager{
 
 	private ImageLoaderConfiguration createConfig(Context ctx) {
         int threadPriority = Thread.NORM_PRIORITY - 2;
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
+        return new ImageLoaderConfiguration.Builder(ctx)
                 .threadPoolSize(threadPriority)
                 .threadPriority(threadPriority)
                 .denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))						//使用强引用缓存最大空间
@@ -39,7 +38,6 @@ public class ImageLoaderManager{
                 .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(getDiskCacheDir(ctx)))	// cache file dir
                 .diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(200)			// cache file max dir number
 				.writeDebugLogs().build();
-        return config;
 	}
 
 	public static void clearCache(Context context){
@@ -60,8 +58,8 @@ public class ImageLoaderManager{
     }
 
 	private static File getDiskCacheDir(Context context) {
-    	File iconfig= com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
-        File file=new File(iconfig.getAbsolutePath()+"/cache");
+    	File cacheDir= com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
+        File file=new File(cacheDir.getAbsolutePath()+"/cache");
         if(!file.exists()){
         	file.mkdir();
         }
