@@ -78,10 +78,10 @@ public class CourseListAdapter extends BaseHolderAdapter {
         holder.selectView.setTag(data);
         if (data.isChoose()) {
             holder.selectView.setBackgroundResource(R.drawable.rect_frame_f59c23_8_sel);
-            holder.selectView.setTextColor(fragment.getColor2(R.color.jj_FFFFFF_color));
+            holder.selectView.setTextColor(fragment.getColor(R.color.jj_FFFFFF_color));
         } else {
             holder.selectView.setBackgroundResource(R.drawable.rect_frame_f59c23_8);
-            holder.selectView.setTextColor(fragment.getColor2(R.color.jj_F59C23_color));
+            holder.selectView.setTextColor(fragment.getColor(R.color.jj_F59C23_color));
         }
     }
 

@@ -86,7 +86,7 @@ public class BaseFragment extends Fragment {
     }
 
     @SuppressWarnings("deprecation")
-    public int getColor2(int resId) {
+    public int getColor(int resId) {
         return baseActivity.getResources().getColor(resId);
     }
 
