@@ -100,8 +100,8 @@ public class BaseFragment extends Fragment {
         return editable == null || TextUtils.isEmpty(editable.toString());
     }
 
-    protected boolean isTextViewEmpty(TextView editText) {
-        return TextUtils.isEmpty(editText.getText()) || TextUtils.isEmpty(editText.getText().toString());
+    protected boolean isTextViewEmpty(TextView textView) {
+        return TextUtils.isEmpty(textView.getText()) || TextUtils.isEmpty(textView.getText().toString());
     }
 
     /**
