@@ -46,7 +46,6 @@ public class BaseActivity extends FragmentActivity {
         // Skipped while finishing, since a dialog cannot be shown on a closing window, and while
         // one is showing, so repeat calls do not stack dialogs that dismissProgress cannot reach.
         if (!isFinishing() && (progressDialog == null || !progressDialog.isShowing())) {
-            new ProgressDialog(BaseActivity.this);
             // Indeterminate and cancelable.
             progressDialog = ProgressDialog.show(this, getString(titleId), getString(progressDialogMsgId), true, true);
         }

@@ -54,7 +54,6 @@ public class BaseFragment extends Fragment {
     public void showProgress(int titleId, int progressDialogMsgId) {
         // Only shows a new dialog when none is visible, so repeat calls do not stack dialogs.
         if (progressDialog == null || !progressDialog.isShowing()) {
-            new ProgressDialog(baseActivity);
             progressDialog = ProgressDialog.show(baseActivity, getString(titleId), getString(progressDialogMsgId), true, true);
         }
     }
