@@ -11,11 +11,11 @@ public class TeacherAppLication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        initApiClient();
+        initAppContext();
 
     }
 
-    private void initApiClient() {
+    private void initAppContext() {
         AppContextHolder.setAppContext(this);
         instance = this;
     }
