@@ -194,7 +194,7 @@ public interface CommentApi {
      * @return
      */
     @POST("work/update")
-    Call<BaseResponseModel<WorkUpdataResponseModel>> getWorUpdata(@Body BaseRequestModel<WorkUpdataRequestModel> requestModel);
+    Call<BaseResponseModel<WorkUpdataResponseModel>> getWorkUpdata(@Body BaseRequestModel<WorkUpdataRequestModel> requestModel);
 
     /**
      * 获取帖子信息

@@ -235,7 +235,7 @@ public class WorkFragment extends BaseFragment {
 
         // The request goes to the project's own base URL, not a fixed host.
         ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl))
-                .getWorUpdata(requestModel).enqueue(new WorkUpdateCallback(this, baseActivity, draft));
+                .getWorkUpdata(requestModel).enqueue(new WorkUpdateCallback(this, baseActivity, draft));
     }
 
     /**
