@@ -13,8 +13,8 @@ public class LearningIconGridResponseModel{
         /**
          * Values of type that choose which learning section a grid cell opens.
          */
-        public static final int BOLG_TYPE = 0;
-        public static final int COURS_TYPE = 1;
+        public static final int BLOG_TYPE = 0;
+        public static final int COURSE_TYPE = 1;
         public static final int LEARNING_TYPE = 2;
         public static final int VIDEO_TYPE = 3;
 
