@@ -70,23 +70,23 @@ public class WorkResponseModel
     public static String getStateName(int state, Context context)
     {
         //0未提交1未读2已读3不合格
-        String c = "";
+        String stateName = "";
         switch (state)
         {
             case STATE_TYPE_UNCOMMIT:
-                c = context.getString(R.string.jj10_work_state_uncommit);
+                stateName = context.getString(R.string.jj10_work_state_uncommit);
                 break;
             case STATE_TYPE_LOOK:
-                c = context.getString(R.string.jj10_work_state_look);
+                stateName = context.getString(R.string.jj10_work_state_look);
                 break;
             case STATE_TYPE_UNLOOK:
-                c = context.getString(R.string.jj10_work_state_unlook);
+                stateName = context.getString(R.string.jj10_work_state_unlook);
                 break;
             case STATE_TYPE_UNQUALIFIED:
-                c = context.getString(R.string.jj10_work_state_unqualified);
+                stateName = context.getString(R.string.jj10_work_state_unqualified);
                 break;
         }
-        return c;
+        return stateName;
     }
 
     public static String getCommitMsg(boolean isAgree, Context context)
