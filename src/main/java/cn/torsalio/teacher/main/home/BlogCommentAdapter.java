@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.torsalio.teacher.R;
-import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel.CommenItem;
+import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel.CommentItem;
 import cn.torsalio.teacher.image.ImageLoaderManager;
 import cn.torsalio.teacher.image.ImageOptions;
 import cn.torsalio.teacher.ui.base.BaseHolderAdapter;
@@ -51,8 +51,8 @@ class BlogCommentAdapter extends BaseHolderAdapter {
     }
 
     protected void bindItem(BlogCommentViewHolder holder, int position, View view) {
-        // The item at this position is cast to CommenItem, so every item must be a CommenItem.
-        CommenItem commenItem = (CommenItem) getItem(position);
+        // The item at this position is cast to CommentItem, so every item must be a CommentItem.
+        CommentItem commenItem = (CommentItem) getItem(position);
         holder.contentView.setText(commenItem.content);
         holder.nameView.setText(commenItem.userName);
         holder.timeView.setText(commenItem.time);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.torsalio.teacher.R;
-import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel.CommenItem;
+import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel.CommentItem;
 
 /**
  * 评论列表项目点击监听器
@@ -22,7 +22,7 @@ class BlogCommentClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tag is set by BlogCommentAdapter.bindItem. A row without a tag is ignored, and so is
         // any row while comments are off (no input bar, so inputEdit is null).
-        CommenItem commentItem = (CommenItem) view.getTag();
+        CommentItem commentItem = (CommentItem) view.getTag();
         // 在输入框中填入回复对象
         if (commentItem != null && fragment.inputEdit != null) {
             // Prefills a reply prefix with the commenter's name.

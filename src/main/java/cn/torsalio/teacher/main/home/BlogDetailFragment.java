@@ -195,7 +195,7 @@ public class BlogDetailFragment extends BaseFragment {
         // A comment tapped before (kept on the send button's tag) makes this a reply to it.
         if (sendButton.getTag() != null) {
             sendBlogComment = new SendBlogReplyCommentRequestModel(user.userId, currentProject.projectId, currentProject.subjectId,
-                    currentProject.classId, blog.logId, contentInput, ((BlogCommentListResponseModel.CommenItem) sendButton.getTag()).commentId);
+                    currentProject.classId, blog.logId, contentInput, ((BlogCommentListResponseModel.CommentItem) sendButton.getTag()).commentId);
         }
         baseRequestModel.token = user.token;
         baseRequestModel.data = sendBlogComment;
@@ -228,7 +228,7 @@ public class BlogDetailFragment extends BaseFragment {
             if (page == 1) {
                 commentAdapter.setItems(data.commentList);
             } else {
-                ArrayList<BlogCommentListResponseModel.CommenItem> items = commentAdapter.getItems();
+                ArrayList<BlogCommentListResponseModel.CommentItem> items = commentAdapter.getItems();
                 items.addAll(data.commentList);
                 commentAdapter.setItems(items);
             }

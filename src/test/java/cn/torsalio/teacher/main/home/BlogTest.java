@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.torsalio.teacher.R;
-import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel.CommenItem;
+import cn.torsalio.teacher.api.response.model.BlogCommentListResponseModel.CommentItem;
 import cn.torsalio.teacher.api.response.model.BlogListResponseModel.LogList;
 
 import com.google.gson.JsonArray;
@@ -84,14 +84,14 @@ public class BlogTest extends HomeTest {
                 && shows(blog.getView(), blog.getString(R.string.jj10_sendblog_experience)));
         assertTrue(((TextView) blog.getView().findViewById(R.id.jj_blog_info)).getText().toString()
                 .contains("这节课我尝试了小组合作阅读。"));
-        assertEquals("孙丽", ((CommenItem) data(blog.commentList).getItem(0)).userName);
+        assertEquals("孙丽", ((CommentItem) data(blog.commentList).getItem(0)).userName);
         blog.getView().findViewById(R.id.jj_blog_download).performClick();
         assertEquals("http://p1.example/files/reading-design.doc", viewed());
 
         blog.inputEdit.setText("受益匪浅");
         blog.sendButton.performClick();
         idleUntil(() -> data(blog.commentList).getCount() == 3);
-        assertEquals("受益匪浅", ((CommenItem) data(blog.commentList).getItem(0)).content);
+        assertEquals("受益匪浅", ((CommentItem) data(blog.commentList).getItem(0)).content);
 
         clickRow(blog.commentList.getRefreshableView(), "很受启发。");
         String reply = blog.getString(R.string.jj10_replay) + " 孙丽：";
@@ -99,7 +99,7 @@ public class BlogTest extends HomeTest {
         blog.inputEdit.append("谢谢");
         blog.sendButton.performClick();
         idleUntil(() -> data(blog.commentList).getCount() == 4);
-        assertEquals(reply + "谢谢", ((CommenItem) data(blog.commentList).getItem(0)).content);
+        assertEquals(reply + "谢谢", ((CommentItem) data(blog.commentList).getItem(0)).content);
         synchronized (server.state()) {
             assertEquals(8102, kept("blogs", "logId", 801).getAsJsonArray("comments").get(0).getAsJsonObject()
                     .get("replyId").getAsLong());

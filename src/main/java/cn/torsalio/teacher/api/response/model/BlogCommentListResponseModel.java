@@ -11,9 +11,9 @@ public class BlogCommentListResponseModel extends BasePagingData{
     /**
      * One page of comments; totalSize in the parent gives the count across all pages.
      */
-    public ArrayList<CommenItem> commentList;
+    public ArrayList<CommentItem> commentList;
 
-    public static class CommenItem{
+    public static class CommentItem{
         public long commentId;
         public long userId;
         public String userName;
