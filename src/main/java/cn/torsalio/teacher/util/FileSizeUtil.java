@@ -32,24 +32,24 @@ public class FileSizeUtil {
     /**    
      * 转换文件大小    
      */    
-    public static String formatSize(long fileS) {
-    	String fileSspec = "";  
+    public static String formatSize(long size) {
+    	String sizeText = "";  
         DecimalFormat df = new DecimalFormat("#.00"); 
     	// Zero gets its own case because "#.00" would format it as ".00".
-    	if(fileS == 0){
-    		fileSspec = "0B"; 
-        } else if (fileS < 1024) {  
+    	if(size == 0){
+    		sizeText = "0B"; 
+        } else if (size < 1024) {  
             // Values under 1024 keep the "#.00" pattern, so 5 comes out as "5.00B".
-            fileSspec = df.format((double) fileS) + "B";   
-        } else if (fileS < 1048576) {  
+            sizeText = df.format((double) size) + "B";   
+        } else if (size < 1048576) {  
             // Each step divides by a power of 1024, so 1536 gives "1.50K".
-            fileSspec = df.format((double) fileS / 1024) + "K";   
-        } else if (fileS < 1073741824) {  
-            fileSspec = df.format((double) fileS / 1048576) + "M";   
+            sizeText = df.format((double) size / 1024) + "K";   
+        } else if (size < 1073741824) {  
+            sizeText = df.format((double) size / 1048576) + "M";   
         } else {  
-            fileSspec = df.format((double) fileS / 1073741824) + "G";   
+            sizeText = df.format((double) size / 1073741824) + "G";   
         }  
-        return fileSspec;  
+        return sizeText;  
     } 
 	
 }
