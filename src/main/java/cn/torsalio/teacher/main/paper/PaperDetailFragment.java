@@ -15,8 +15,8 @@ import cn.torsalio.teacher.R;
 import cn.torsalio.teacher.api.CommentApi;
 import cn.torsalio.teacher.api.request.model.BaseRequestModel;
 import cn.torsalio.teacher.api.request.model.PaperInfoRequestModel;
-import cn.torsalio.teacher.api.request.model.PaperReplayInfoRequestModel;
-import cn.torsalio.teacher.api.request.model.ReplayPaperRequestModel;
+import cn.torsalio.teacher.api.request.model.PaperReplyInfoRequestModel;
+import cn.torsalio.teacher.api.request.model.ReplyPaperRequestModel;
 import cn.torsalio.teacher.api.request.model.ReplyPaperInfoRequestModel;
 import cn.torsalio.teacher.api.response.model.PaperListResponseModel;
 import cn.torsalio.teacher.api.response.model.PaperResponseModel;
@@ -123,7 +123,7 @@ public class PaperDetailFragment extends BaseFragment
 		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getReplayPapereInfo(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getReplyPaperInfo(request)
 				.enqueue(new ReplyInfoCallback(this, baseActivity));
 	}
 
@@ -180,13 +180,13 @@ public class PaperDetailFragment extends BaseFragment
 
 		final UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
 		final ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
-		final BaseRequestModel<PaperReplayInfoRequestModel> request = new BaseRequestModel<PaperReplayInfoRequestModel>();
-		final PaperReplayInfoRequestModel data = new PaperReplayInfoRequestModel(loginUser.userId, project.projectId, project.subjectId,
+		final BaseRequestModel<PaperReplyInfoRequestModel> request = new BaseRequestModel<PaperReplyInfoRequestModel>();
+		final PaperReplyInfoRequestModel data = new PaperReplyInfoRequestModel(loginUser.userId, project.projectId, project.subjectId,
 				notice.paperId, toRequestType(type), toReplyIndex(type));
 		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getReplayPaperContent(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).getReplyPaperContent(request)
 				.enqueue(new ReplyPaperContentCallback(this, baseActivity));
 	}
 
@@ -218,13 +218,13 @@ public class PaperDetailFragment extends BaseFragment
 
 		final UserLoginPrefs loginUser = UserLoginPrefs.loadUser(baseActivity);
 		final ProjectPrefs project = ProjectPrefs.loadProject(baseActivity);
-		final BaseRequestModel<ReplayPaperRequestModel> request = new BaseRequestModel<ReplayPaperRequestModel>();
-		final ReplayPaperRequestModel data = new ReplayPaperRequestModel(loginUser.userId, project.projectId, project.subjectId,
+		final BaseRequestModel<ReplyPaperRequestModel> request = new BaseRequestModel<ReplyPaperRequestModel>();
+		final ReplyPaperRequestModel data = new ReplyPaperRequestModel(loginUser.userId, project.projectId, project.subjectId,
 				notice.paperId, project.classId, paper.authorId, type, title, content);
 		request.token = loginUser.token;
 		request.data = data;
 		showProgress(R.string.jj10_note, R.string.jj10_loading);
-		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).replayPaper(request)
+		ApiClient.getInstance().createWith(CommentApi.class, ApiClient.createRetrofit(project.projectUrl)).replyPaper(request)
 				.enqueue(new CommitCallback(this, baseActivity));
 	}
 

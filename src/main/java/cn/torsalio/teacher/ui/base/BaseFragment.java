@@ -54,7 +54,6 @@ public class BaseFragment extends Fragment {
     public void showProgress(int titleId, int progressDialogMsgId) {
         // Only shows a new dialog when none is visible, so repeat calls do not stack dialogs.
         if (progressDialog == null || !progressDialog.isShowing()) {
-            new ProgressDialog(baseActivity);
             progressDialog = ProgressDialog.show(baseActivity, getString(titleId), getString(progressDialogMsgId), true, true);
         }
     }
@@ -86,7 +85,7 @@ public class BaseFragment extends Fragment {
     }
 
     @SuppressWarnings("deprecation")
-    public int getColor2(int resId) {
+    public int getColor(int resId) {
         return baseActivity.getResources().getColor(resId);
     }
 
@@ -100,8 +99,8 @@ public class BaseFragment extends Fragment {
         return editable == null || TextUtils.isEmpty(editable.toString());
     }
 
-    protected boolean isTextViewEmpty(TextView editText) {
-        return TextUtils.isEmpty(editText.getText()) || TextUtils.isEmpty(editText.getText().toString());
+    protected boolean isTextViewEmpty(TextView textView) {
+        return TextUtils.isEmpty(textView.getText()) || TextUtils.isEmpty(textView.getText().toString());
     }
 
     /**
