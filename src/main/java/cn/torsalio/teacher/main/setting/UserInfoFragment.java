@@ -378,7 +378,7 @@ public class UserInfoFragment extends BaseFragment {
 		CommentApi userApi = ApiClient.getInstance().createWith(
 				CommentApi.class,
 				ApiClient.createRetrofit(projectPrefs.projectUrl));
-		userApi.getUserInfo(baseModel).enqueue(new UserInfoCallback2(this, baseActivity));
+		userApi.getUserInfo(baseModel).enqueue(new UserInfoFormCallback(this, baseActivity));
 
 	}
 }

@@ -11,11 +11,11 @@ import cn.torsalio.teacher.network.ResponseCallback;
 /**
  * Fills the form from fetched user info; the keyboard is hidden first.
  */
-class UserInfoCallback2 extends ResponseCallback<BaseResponseModel<UserInfoResponseModel>> {
+class UserInfoFormCallback extends ResponseCallback<BaseResponseModel<UserInfoResponseModel>> {
 
     final UserInfoFragment fragment;
 
-    UserInfoCallback2(UserInfoFragment fragment, Context context) {
+    UserInfoFormCallback(UserInfoFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
