@@ -58,7 +58,7 @@ public class ProjectListFragment extends BaseFragment {
     ProjectAdapter adapter;
     boolean showHeader;
 
-    private AdapterView.OnItemClickListener itemClickListener = new ProjectItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ProjectListItemClickListener(this);
 
     @Override
     public void setArguments(Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class ProjectListFragment extends BaseFragment {
             pageHelper.showLeftIcon(new EmptyStateClickListener(this));
         }
 
-        listView.setOnRefreshListener(new ProjectRefreshListener2(this));
+        listView.setOnRefreshListener(new ProjectListRefreshListener(this));
 
         loadProjects(true);
     }

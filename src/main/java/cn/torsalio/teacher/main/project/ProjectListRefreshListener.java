@@ -8,11 +8,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh handler for the project list; a pull always reloads with refresh set to false,
  * so the fragment decides what that flag means.
  */
-class ProjectRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class ProjectListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final ProjectListFragment fragment;
 
-	ProjectRefreshListener2(ProjectListFragment project_list_fragment) {
+	ProjectListRefreshListener(ProjectListFragment project_list_fragment) {
 		fragment = project_list_fragment;
 	}
 

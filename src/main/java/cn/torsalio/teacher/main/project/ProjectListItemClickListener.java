@@ -9,11 +9,11 @@ import cn.torsalio.teacher.api.response.model.ProjectResponseModel;
  * Maps a tapped row back to an adapter item, taking off the rows the list places ahead of the
  * data.
  */
-class ProjectItemClickListener2 implements AdapterView.OnItemClickListener {
+class ProjectListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ProjectListFragment fragment;
 
-	ProjectItemClickListener2(ProjectListFragment project_list_fragment) {
+	ProjectListItemClickListener(ProjectListFragment project_list_fragment) {
 		fragment = project_list_fragment;
 	}
 
