@@ -3,7 +3,7 @@ package cn.torsalio.teacher.main.common;
 import android.view.View;
 
 /**
- * Forwards a click to the activity's updateTime2 with no other work.
+ * Forwards a click to the activity's postLearnTime with no other work.
  */
 class ActionClickListener implements View.OnClickListener {
     final VideoHtmlActivity activity;
@@ -14,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.updateTime2();
+        activity.postLearnTime();
     }
 }

@@ -80,7 +80,7 @@ public class VideoHtmlActivity extends BaseActivity {
     /**
      * Picks a random study length from 10 to 19 minutes, since Math.random is in [0,1). For
      * example, 0.57 gives 10+5 = 15 minutes, which is 900 seconds. learnMinutes keeps the minute
-     * value and updateTime2 reports it, so it stays 0 until this runs.
+     * value and postLearnTime reports it, so it stays 0 until this runs.
      */
     final int computeLearnSeconds() {
         learnMinutes = 10 + ((int)(Math.random() * 10));
@@ -397,7 +397,7 @@ public class VideoHtmlActivity extends BaseActivity {
                 .setOnClickListener(new FinishClickListener(this));
     }
 
-    final void updateTime2() {
+    final void postLearnTime() {
         UserLoginPrefs user = UserLoginPrefs.loadUser(this);
         ProjectPrefs projectPrefs = ProjectPrefs.loadProject(this);
         // As in postNote: without a stored login the user goes to login and this screen closes.
