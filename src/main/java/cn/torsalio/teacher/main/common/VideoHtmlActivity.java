@@ -45,7 +45,7 @@ public class VideoHtmlActivity extends BaseActivity {
     private static final String EXTRA_URL = VideoHtmlActivity.class.getName();
     /**
      * Both extra keys come from the class name, so they cannot collide with keys from other
-     * activities; start2 and the readers below share them.
+     * activities; start and the readers below share them.
      */
     private static final String EXTRA_DRAWER = VideoHtmlActivity.class.getName()
             + "drawer";
@@ -307,7 +307,7 @@ public class VideoHtmlActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
     }
 
-    public static final void start2(Context context, String url,
+    public static final void start(Context context, String url,
                                     ProjectModelResponseModel.DrawerList drawerItem) {
         Intent intent = new Intent(context, VideoHtmlActivity.class);
         Bundle bundle = new Bundle();

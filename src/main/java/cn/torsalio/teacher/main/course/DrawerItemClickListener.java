@@ -47,7 +47,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 2:
                     // Only video drawers are recorded on the server when opened.
-                    VideoHtmlActivity.start2(fragment.baseActivity, drawerList.url, drawerList);
+                    VideoHtmlActivity.start(fragment.baseActivity, drawerList.url, drawerList);
                     fragment.recordDrawer(drawerList.drawerId);
                     break;
                 case 3:
