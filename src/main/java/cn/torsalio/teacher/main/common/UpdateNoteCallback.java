@@ -21,7 +21,7 @@ class UpdateNoteCallback extends ResponseCallback<BaseResponseModel<UpdataNoteRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UpdataNoteResponseModel> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<UpdataNoteResponseModel> response, Retrofit retrofit) {
         // The dialog may not exist when the response arrives, so it is checked before dismissing.
         if (activity.noteDialog != null) {
             activity.noteDialog.dismiss();

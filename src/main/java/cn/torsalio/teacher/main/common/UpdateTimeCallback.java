@@ -22,7 +22,7 @@ class UpdateTimeCallback extends ResponseCallback<BaseResponseModel<UpdataTimeRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UpdataTimeResponseModel> data, Retrofit call) {
+    public void onSuccess(BaseResponseModel<UpdataTimeResponseModel> data, Retrofit retrofit) {
         activity.dismissProgress();
         ToastUtil.showText(context, data.backMessage);
         activity.timeUpdateDialog.dismiss();

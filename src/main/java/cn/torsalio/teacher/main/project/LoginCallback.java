@@ -26,7 +26,7 @@ class LoginCallback extends ResponseCallback<BaseResponseModel<LoginResponseMode
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<LoginResponseModel> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<LoginResponseModel> response, Retrofit retrofit) {
         outer.fragment.dismissProgress();
         // The response data and the entered credentials are saved before the next screen reads
         // them.

@@ -26,7 +26,7 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, Retrofit retrofit) {
 		// The refresh indicator is stopped before the list is updated, on both the success and
 		// failure paths.
 		fragment.finishRefresh();

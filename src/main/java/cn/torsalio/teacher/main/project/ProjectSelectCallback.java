@@ -25,7 +25,7 @@ class ProjectSelectCallback extends ResponseCallback<BaseResponseModel<SelProjec
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit retrofit) {
 		fragment.finishRefresh();
 		// The project captured at click time is passed on, not anything read back from the
 		// response.

@@ -20,7 +20,7 @@ class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit call) {
+    public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit retrofit) {
         // The refresh is ended before the data is shown, so it also ends when the single-class
         // path closes the screen.
         fragment.finishRefreshLater();

@@ -23,7 +23,7 @@ class ChangePasswordCallback extends ResponseCallback<BaseResponseModel<ChangePa
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<ChangePasswordResponseModel> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<ChangePasswordResponseModel> response, Retrofit retrofit) {
 		fragment.dismissProgress();
 		fragment.showToast(R.string.jj10_password_change_succeed);
 		fragment.finishActivity();

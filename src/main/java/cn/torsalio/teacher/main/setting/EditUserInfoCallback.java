@@ -22,7 +22,7 @@ class EditUserInfoCallback extends ResponseCallback<BaseResponseModel<EditUserIn
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<EditUserInfoResponseModel> res, Retrofit call) {
+    public void onSuccess(BaseResponseModel<EditUserInfoResponseModel> res, Retrofit retrofit) {
         fragment.dismissProgress();
         fragment.switchToView();
         fragment.showToast(R.string.jj10_userinfo_succeed);

@@ -21,7 +21,7 @@ class TitleListCallback extends ResponseCallback<BaseResponseModel<TitleListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit call) {
+    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit retrofit) {
         // A null body keeps any earlier list.
         if (res.data != null) {
             fragment.titles = res.data.list;

@@ -22,7 +22,7 @@ class TitleSelectCallback extends ResponseCallback<BaseResponseModel<TitleListRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit call) {
+    public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit retrofit) {
         activity.dismissProgress();
         // A null data body leaves the list unchanged rather than clearing it.
         if (res.data != null) {

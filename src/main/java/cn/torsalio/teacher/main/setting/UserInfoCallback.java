@@ -21,7 +21,7 @@ class UserInfoCallback extends ResponseCallback<BaseResponseModel<UserInfoRespon
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<UserInfoResponseModel> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<UserInfoResponseModel> response, Retrofit retrofit) {
 		// Views are only touched while the fragment is attached, since the response can arrive
 		// after it has left; failure still dismisses the progress.
 		if (f.isAdded()) {

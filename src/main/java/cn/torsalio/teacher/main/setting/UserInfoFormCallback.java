@@ -21,7 +21,7 @@ class UserInfoFormCallback extends ResponseCallback<BaseResponseModel<UserInfoRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, Retrofit call) {
+    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, Retrofit retrofit) {
         UserInfoResponseModel data = userInfo.data;
         fragment.hideKeyboard();
         // fillUserInfo dismisses the progress from loadTitles; with null data the form is not

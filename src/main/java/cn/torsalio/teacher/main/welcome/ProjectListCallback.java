@@ -23,7 +23,7 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> projectListModels, Retrofit call) {
+    public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> projectListModels, Retrofit retrofit) {
         // A reply with null data leaves nothing to match, so the user picks from the project list.
         if(projectListModels.data!=null){
             this.activity.selectProject(projectListModels.data);

@@ -25,7 +25,7 @@ class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, Retrofit call) {
+    public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, Retrofit retrofit) {
         // Both data and classList must be non-null, because selectClassAndEnter iterates classList
         // directly; without them the user picks from the project list.
         if(selProjectResponseModelBaseResponseModel.data!=null&&selProjectResponseModelBaseResponseModel.data.classList!=null){
