@@ -18,9 +18,9 @@ public class ProjectAdapter extends BaseHolderAdapter {
 
 	final ProjectListFragment fragment;
 
-	public ProjectAdapter(ProjectListFragment project_list_fragment) {
+	public ProjectAdapter(ProjectListFragment projectListFragment) {
 		super();
-		fragment = project_list_fragment;
+		fragment = projectListFragment;
 	}
 
 	@Override

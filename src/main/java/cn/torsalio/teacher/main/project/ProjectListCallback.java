@@ -19,9 +19,9 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
 	final ProjectListFragment fragment;
 	final boolean refresh;
 
-	ProjectListCallback(ProjectListFragment project_list_fragment, Context context, boolean refresh) {
+	ProjectListCallback(ProjectListFragment projectListFragment, Context context, boolean refresh) {
 		super(context);
-		fragment = project_list_fragment;
+		fragment = projectListFragment;
 		this.refresh = refresh;
 	}
 

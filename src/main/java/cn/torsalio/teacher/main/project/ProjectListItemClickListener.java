@@ -13,8 +13,8 @@ class ProjectListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ProjectListFragment fragment;
 
-	ProjectListItemClickListener(ProjectListFragment project_list_fragment) {
-		fragment = project_list_fragment;
+	ProjectListItemClickListener(ProjectListFragment projectListFragment) {
+		fragment = projectListFragment;
 	}
 
 	@Override

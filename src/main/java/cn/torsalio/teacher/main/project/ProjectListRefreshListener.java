@@ -12,8 +12,8 @@ class ProjectListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
 	final ProjectListFragment fragment;
 
-	ProjectListRefreshListener(ProjectListFragment project_list_fragment) {
-		fragment = project_list_fragment;
+	ProjectListRefreshListener(ProjectListFragment projectListFragment) {
+		fragment = projectListFragment;
 	}
 
 	@Override

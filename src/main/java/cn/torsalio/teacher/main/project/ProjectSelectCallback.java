@@ -18,9 +18,9 @@ class ProjectSelectCallback extends ResponseCallback<BaseResponseModel<SelProjec
 	final ProjectListFragment fragment;
 	final ProjectResponseModel project;
 
-	ProjectSelectCallback(ProjectListFragment project_list_fragment, Context context, ProjectResponseModel project) {
+	ProjectSelectCallback(ProjectListFragment projectListFragment, Context context, ProjectResponseModel project) {
 		super(context);
-		fragment = project_list_fragment;
+		fragment = projectListFragment;
 		this.project = project;
 	}
 

@@ -15,7 +15,7 @@ public class ProjectViewHolder extends ItemHolder<ProjectResponseModel> {
 	public TextView nameView;
 	final ProjectListFragment fragment;
 
-	public ProjectViewHolder(ProjectListFragment projectlistfragment) {
-		fragment = projectlistfragment;
+	public ProjectViewHolder(ProjectListFragment projectListFragment) {
+		fragment = projectListFragment;
 	}
 }

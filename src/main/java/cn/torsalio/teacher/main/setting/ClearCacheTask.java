@@ -13,8 +13,8 @@ class ClearCacheTask extends AsyncTask<Object, Void, Object> {
 
 	final SettingFragment f;
 
-	ClearCacheTask(SettingFragment settingfragment) {
-		f = settingfragment;
+	ClearCacheTask(SettingFragment settingFragment) {
+		f = settingFragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class SettingClickListener implements View.OnClickListener {
 
 	final SettingFragment f;
 
-	SettingClickListener(SettingFragment settingfragment) {
-		f = settingfragment;
+	SettingClickListener(SettingFragment settingFragment) {
+		f = settingFragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class SettingHeadClickListener implements View.OnClickListener {
 
 	final SettingFragment f;
 
-	SettingHeadClickListener(SettingFragment settingfragment) {
-		f = settingfragment;
+	SettingHeadClickListener(SettingFragment settingFragment) {
+		f = settingFragment;
 	}
 
 	@Override

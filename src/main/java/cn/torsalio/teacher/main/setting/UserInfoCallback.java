@@ -15,9 +15,9 @@ class UserInfoCallback extends ResponseCallback<BaseResponseModel<UserInfoRespon
 
 	final SettingFragment f;
 
-	UserInfoCallback(SettingFragment settingfragment, Context context) {
+	UserInfoCallback(SettingFragment settingFragment, Context context) {
 		super(context);
-		f = settingfragment;
+		f = settingFragment;
 	}
 
 	@Override
