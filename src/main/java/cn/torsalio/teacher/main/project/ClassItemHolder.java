@@ -14,7 +14,7 @@ public class ClassItemHolder extends ItemHolder<SelProjectResponseModel.ClassInf
     public View firstLabel;
     final ProjectSelectFragment fragment;
 
-    public ClassItemHolder(ProjectSelectFragment baseAdapter) {
-        fragment = baseAdapter;
+    public ClassItemHolder(ProjectSelectFragment projectSelectFragment) {
+        fragment = projectSelectFragment;
     }
 }

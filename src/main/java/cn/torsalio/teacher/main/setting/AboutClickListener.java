@@ -11,8 +11,8 @@ class AboutClickListener implements View.OnClickListener {
 
 	final AboutFragment fragment;
 
-	AboutClickListener(AboutFragment AboutFragment) {
-		fragment = AboutFragment;
+	AboutClickListener(AboutFragment aboutFragment) {
+		fragment = aboutFragment;
 	}
 
 	@Override
