@@ -61,11 +61,11 @@ public class ProjectListFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ProjectListItemClickListener(this);
 
     @Override
-    public void setArguments(Bundle savedInstanceState) {
-        super.setArguments(savedInstanceState);
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
         // A missing bundle leaves showHeader false, which makes this the first-entry form.
-        if (savedInstanceState != null) {
-            showHeader = savedInstanceState.getBoolean(HEADER_KEY);
+        if (args != null) {
+            showHeader = args.getBoolean(HEADER_KEY);
         }
     }
 

@@ -56,10 +56,10 @@ public class ProjectSelectFragment extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new ProjectItemClickListener(this);
 
     @Override
-    public void setArguments(Bundle savedInstanceState) {
-        super.setArguments(savedInstanceState);
-        project = savedInstanceState.getParcelable(PROJECT_KEY);
-        selProject = savedInstanceState.getParcelable(SEL_PROJECT_KEY);
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        project = args.getParcelable(PROJECT_KEY);
+        selProject = args.getParcelable(SEL_PROJECT_KEY);
     }
 
     @Override
