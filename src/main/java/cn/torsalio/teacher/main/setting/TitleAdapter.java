@@ -15,10 +15,10 @@ import cn.torsalio.teacher.ui.base.ItemHolder;
  */
 public class TitleAdapter extends BaseHolderAdapter {
 
-    final TitleListFragment activity;
+    final TitleListFragment fragment;
 
-    public TitleAdapter(TitleListFragment activity) {
-        this.activity = activity;
+    public TitleAdapter(TitleListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,11 +33,11 @@ public class TitleAdapter extends BaseHolderAdapter {
 
     @Override
     protected View createView(ViewGroup viewGroup) {
-        return LayoutInflater.from(activity.baseActivity).inflate(R.layout.jj_title_item, viewGroup, false);
+        return LayoutInflater.from(fragment.baseActivity).inflate(R.layout.jj_title_item, viewGroup, false);
     }
 
     protected TitleViewHolder buildViewHolder(final View view) {
-        TitleViewHolder holder = new TitleViewHolder(activity);
+        TitleViewHolder holder = new TitleViewHolder(fragment);
         holder.nameView = (TextView) view.findViewById(R.id.jj_title_item_name);
         return holder;
     }

@@ -9,10 +9,10 @@ import cn.torsalio.teacher.api.response.model.TitleListResponseModel;
 
 class TitleItemClickListener implements AdapterView.OnItemClickListener {
 
-    final TitleListFragment activity;
+    final TitleListFragment fragment;
 
-    TitleItemClickListener(TitleListFragment activity) {
-        this.activity = activity;
+    TitleItemClickListener(TitleListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ class TitleItemClickListener implements AdapterView.OnItemClickListener {
         data.putExtra(TitleListFragment.titleExtraKey, title);
         // Returns the chosen Title to the caller; UserInfoFragment reads it back in
         // onActivityResult under request code 1.
-        activity.baseActivity.setResult(Activity.RESULT_OK, data);
-        activity.finishActivity();
+        fragment.baseActivity.setResult(Activity.RESULT_OK, data);
+        fragment.finishActivity();
     }
 }

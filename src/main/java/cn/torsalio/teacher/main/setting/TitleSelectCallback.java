@@ -14,25 +14,25 @@ import cn.torsalio.teacher.network.ResponseCallback;
  */
 class TitleSelectCallback extends ResponseCallback<BaseResponseModel<TitleListResponseModel>> {
 
-    final TitleListFragment activity;
+    final TitleListFragment fragment;
 
-    TitleSelectCallback(TitleListFragment activity, Context context) {
+    TitleSelectCallback(TitleListFragment fragment, Context context) {
         super(context);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(BaseResponseModel<TitleListResponseModel> res, Retrofit retrofit) {
-        activity.dismissProgress();
+        fragment.dismissProgress();
         // A null data body leaves the list unchanged rather than clearing it.
         if (res.data != null) {
-            activity.showTitles(res.data.list);
+            fragment.showTitles(res.data.list);
         }
     }
 
     @Override
     public void showError(int code, String mess) {
         super.showError(code, mess);
-        activity.dismissProgress();
+        fragment.dismissProgress();
     }
 }

@@ -13,10 +13,10 @@ public class TitleViewHolder extends ItemHolder<TitleListResponseModel.Title> {
 
 	TextView nameView;
 
-	final TitleListFragment activity;
+	final TitleListFragment fragment;
 
-    public TitleViewHolder(TitleListFragment activity) {
-        this.activity = activity;
+    public TitleViewHolder(TitleListFragment fragment) {
+        this.fragment = fragment;
     }
 
 	/**
