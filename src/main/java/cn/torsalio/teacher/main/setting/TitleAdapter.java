@@ -22,13 +22,13 @@ public class TitleAdapter extends BaseHolderAdapter {
     }
 
     @Override
-    protected void bindView(ItemHolder holder, int pos, View parent) {
-        fillItem((TitleViewHolder) holder, pos, parent);
+    protected void bindView(ItemHolder holder, int pos, View view) {
+        fillItem((TitleViewHolder) holder, pos, view);
     }
 
     @Override
-    protected ItemHolder createHolder(View parent) {
-        return buildViewHolder(parent);
+    protected ItemHolder createHolder(View view) {
+        return buildViewHolder(view);
     }
 
     @Override
