@@ -62,21 +62,21 @@ public class PasswordFragment extends BaseFragment {
 		if (isTextEmpty(oldPassword) || isTextEmpty(newPassword) || isTextEmpty(confirmPassword)) {
 			return null;
 		}
-		String oldpassowrd = oldPassword.getText().toString();
-		String newPasswordTxit = newPassword.getText().toString();
+		String oldPasswordText = oldPassword.getText().toString();
+		String newPasswordText = newPassword.getText().toString();
 		String confirmPass = confirmPassword.getText().toString();
 		// The confirm check runs before the space check, so a mismatched pair containing spaces
 		// reports only the mismatch.
-		if (!newPasswordTxit.equals(confirmPass)) {
+		if (!newPasswordText.equals(confirmPass)) {
 			showToast(R.string.jj10_password_unsame);
 			return null;
-		} else if (newPasswordTxit.indexOf(" ") != -1) {
+		} else if (newPasswordText.indexOf(" ") != -1) {
 			showToast(R.string.jj10_password_error_space);
 			return null;
 		}
 		UserLoginPrefs user = UserLoginPrefs.loadUser(baseActivity);
 		// The argument order is userId, new password, then old password.
-		return new ChangePasswordRequestModel(user.userId, newPasswordTxit, oldpassowrd);
+		return new ChangePasswordRequestModel(user.userId, newPasswordText, oldPasswordText);
 	}
 
 	/**
