@@ -53,13 +53,12 @@ public class UpdateDialogManager {
         // The file is non-null and exists only when the update was already downloaded; that case
         // passes true.
         File willUpdateFile = com.umeng.update.c_2.a(activity, res);
-        // The flag passed as forceUpdate is true when the file is ready, not a forced update.
         View contentView = buildUpdateView(willUpdateFile != null && willUpdateFile.exists(), activity, willUpdateFile, res);
         dialog.setContentView(contentView);
         dialog.show();
     }
 
-    private View buildUpdateView(boolean forceUpdate, Activity activity, File file, com.umeng.update.p res) {
+    private View buildUpdateView(boolean fileReady, Activity activity, File file, com.umeng.update.p res) {
         LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         View root = layoutInflater.inflate(R.layout.umeng_update_dialog, null, false);
@@ -72,20 +71,20 @@ public class UpdateDialogManager {
         cancel.setOnClickListener(new CancelClickListener(this, activity));
         TextView ok = (TextView)root.findViewById(R.id.umeng_update_id_ok);
         ok.setText(R.string.cm10_updata);
-        ok.setOnClickListener(new UpdateConfirmClickListener(this, forceUpdate, activity, file, res));
-        ((TextView)root.findViewById(R.id.umeng_update_content)).setText(buildUpdateMessage(activity, res, forceUpdate));
+        ok.setOnClickListener(new UpdateConfirmClickListener(this, fileReady, activity, file, res));
+        ((TextView)root.findViewById(R.id.umeng_update_content)).setText(buildUpdateMessage(activity, res, fileReady));
         root.findViewById(R.id.umeng_update_wifi_indicator).setVisibility(View.GONE);
 
         return root;
     }
 
-    private String buildUpdateMessage(Context context, com.umeng.update.p res, boolean forceUpdate) {
+    private String buildUpdateMessage(Context context, com.umeng.update.p res, boolean fileReady) {
         // Version line, a note added when the file is ready, a blank line, then the update text.
         StringBuffer updateMsg = new StringBuffer();
         updateMsg.append(context.getResources().getString(R.string.cm10_new_verson));
         updateMsg.append(res.c_3);
         updateMsg.append("\r\n");
-        if (forceUpdate) {
+        if (fileReady) {
             updateMsg.append(context.getResources().getString(R.string.cm10_new_verson_download));
         }
 
