@@ -359,7 +359,7 @@ public class VideoHtmlActivity extends BaseActivity {
 
     final void notifyTick() {
         tickCount++;
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(UiHandler.MSG_TIME_UPDATE);
     }
 
     final void showTimeUpdateDialog() {
