@@ -94,6 +94,6 @@ public class TitleListFragment extends BaseFragment {
 	 * Reads the title put into a result intent; it returns null when the extra is absent.
 	 */
 	public static final TitleListResponseModel.Title getTitleExtra(Intent intent) {
-		return (TitleListResponseModel.Title) intent.getParcelableExtra(titleExtraKey);
+		return intent.getParcelableExtra(titleExtraKey);
 	}
 }

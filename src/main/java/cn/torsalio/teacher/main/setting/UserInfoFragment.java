@@ -233,7 +233,7 @@ public class UserInfoFragment extends BaseFragment {
 			shakeView((View) view.getParent());
 			view.setFocusable(true);
 			view.setSelected(true);
-			showKeyboard((View) view);
+			showKeyboard(view);
 		}
 	}
 
