@@ -2,8 +2,6 @@ package cn.torsalio.teacher.main.common;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * Opens the menu popup under the title-right view with items built on each click.
  */
@@ -16,8 +14,7 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<? extends MenuEntry> menuItems = activity.buildMenuItems();
-        PopupMenuHelper.show(activity, menuItems,
+        PopupMenuHelper.show(activity, activity.buildMenuItems(),
                 activity.toolbar.getRootView(), new MenuCallback(this))
                 .showAsDropDown(activity.toolbar.getTitleRight());
     }

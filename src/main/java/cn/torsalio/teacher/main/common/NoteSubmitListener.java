@@ -18,7 +18,6 @@ class NoteSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String content = text.getText().toString();
-        activity.saveNote(content);
+        activity.saveNote(text.getText().toString());
     }
 }

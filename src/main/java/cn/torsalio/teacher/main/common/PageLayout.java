@@ -63,8 +63,7 @@ public class PageLayout {
      * Each call inflates a new, separate layout.
      */
     public static PageLayout create(Context context, LayoutInflater layoutInflater, ViewGroup container) {
-        PageLayout pageLayout = new PageLayout(context, layoutInflater, container);
-        return pageLayout;
+        return new PageLayout(context, layoutInflater, container);
     }
 
     private void initRoot(LayoutInflater inflater, ViewGroup container) {

@@ -53,8 +53,7 @@ public class UpdateDialogManager {
         // The file is non-null and exists only when the update was already downloaded; that case
         // passes true.
         File willUpdateFile = com.umeng.update.c_2.a(activity, res);
-        View contentView = buildUpdateView(willUpdateFile != null && willUpdateFile.exists(), activity, willUpdateFile, res);
-        dialog.setContentView(contentView);
+        dialog.setContentView(buildUpdateView(willUpdateFile != null && willUpdateFile.exists(), activity, willUpdateFile, res));
         dialog.show();
     }
 

@@ -68,8 +68,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     private void setupWebView() {
-        WebSettings settings = webView.getSettings();
-        configureSettings(settings);
+        configureSettings(webView.getSettings());
         webView.setWebViewClient(new FragmentWebViewClient(this));
     }
 

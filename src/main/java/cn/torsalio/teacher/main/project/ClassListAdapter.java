@@ -36,8 +36,7 @@ public class ClassListAdapter extends BaseHolderAdapter {
 
     @Override
     protected void bindView(ItemHolder holder, int position, View convertView) {
-        ClassItemHolder classHolder = (ClassItemHolder) holder;
-        bindClassName(classHolder, position, convertView);
+        bindClassName((ClassItemHolder) holder, position, convertView);
     }
 
     /**

@@ -20,8 +20,7 @@ public class AboutFragment extends BaseFragment {
 	private PageLayout pageLayout;
 
 	public static AboutFragment newInstance() {
-		AboutFragment about = new AboutFragment();
-		return about;
+		return new AboutFragment();
 	}
 
 	@Override

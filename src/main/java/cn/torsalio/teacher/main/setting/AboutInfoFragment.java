@@ -17,8 +17,7 @@ public class AboutInfoFragment extends BaseFragment {
 	private PageLayout pageLayout;
 
 	public static AboutInfoFragment newInstance() {
-		AboutInfoFragment info = new AboutInfoFragment();
-		return info;
+		return new AboutInfoFragment();
 	}
 
 	@Override

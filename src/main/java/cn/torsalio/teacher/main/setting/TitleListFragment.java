@@ -40,8 +40,7 @@ public class TitleListFragment extends BaseFragment {
 	private AdapterView.OnItemClickListener itemClickListener = new TitleItemClickListener(this);
 
 	public static TitleListFragment newInstance() {
-		TitleListFragment title = new TitleListFragment();
-		return title;
+		return new TitleListFragment();
 	}
 
 	@Override
