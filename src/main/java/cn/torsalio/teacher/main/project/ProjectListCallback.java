@@ -11,18 +11,18 @@ import cn.torsalio.teacher.network.ResponseCallback;
 import java.util.ArrayList;
 
 /**
- * Handles the project list response; the refresh flag chosen at request time travels with the
+ * Handles the project list response; the firstLoad flag chosen at request time travels with the
  * callback so showProjects knows how to apply the result.
  */
 class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<ProjectResponseModel>>> {
 
 	final ProjectListFragment fragment;
-	final boolean refresh;
+	final boolean firstLoad;
 
-	ProjectListCallback(ProjectListFragment projectListFragment, Context context, boolean refresh) {
+	ProjectListCallback(ProjectListFragment projectListFragment, Context context, boolean firstLoad) {
 		super(context);
 		fragment = projectListFragment;
-		this.refresh = refresh;
+		this.firstLoad = firstLoad;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<P
 		// The refresh indicator is stopped before the list is updated, on both the success and
 		// failure paths.
 		fragment.finishRefresh();
-		fragment.showProjects(response.data, refresh);
+		fragment.showProjects(response.data, firstLoad);
 	}
 
 

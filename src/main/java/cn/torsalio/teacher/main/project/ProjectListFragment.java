@@ -145,10 +145,10 @@ public class ProjectListFragment extends BaseFragment {
     }
 
     /**
-     * iniProgress is true on the first load, false on a pull refresh; it controls the progress
+     * firstLoad is true on the first load, false on a pull refresh; it controls the progress
      * dialog and is passed on as the auto-select flag.
      */
-    void loadProjects(boolean iniProgress) {
+    void loadProjects(boolean firstLoad) {
         UserLoginPrefs loginPrefs = UserLoginPrefs.loadUser(baseActivity);
         BaseRequestModel requestModel = new BaseRequestModel();
         requestModel.data = new ProjectListRequestModel(loginPrefs.userId);
@@ -157,8 +157,8 @@ public class ProjectListFragment extends BaseFragment {
         retrofit.Call<BaseResponseModel<ArrayList<ProjectResponseModel>>> request = ApiClient.getInstance()
                 .create(CommentApi.class).getProjectList(requestModel);
 
-        if (iniProgress) showProgress(R.string.jj10_note, R.string.jj10_loading);
-        request.enqueue(new ProjectListCallback(this, baseActivity, iniProgress));
+        if (firstLoad) showProgress(R.string.jj10_note, R.string.jj10_loading);
+        request.enqueue(new ProjectListCallback(this, baseActivity, firstLoad));
     }
 
     final void finishRefresh() {

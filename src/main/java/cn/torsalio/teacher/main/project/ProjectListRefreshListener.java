@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh handler for the project list; a pull always reloads with refresh set to false,
+ * Pull-to-refresh handler for the project list; a pull always reloads with firstLoad set to false,
  * so the fragment decides what that flag means.
  */
 class ProjectListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
