@@ -25,11 +25,11 @@ class SelProjectCallback extends ResponseCallback<BaseResponseModel<SelProjectRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SelProjectResponseModel> selProjectResponseModelBaseResponseModel, Retrofit retrofit) {
+    public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit retrofit) {
         // Both data and classList must be non-null, because selectClassAndEnter iterates classList
         // directly; without them the user picks from the project list.
-        if(selProjectResponseModelBaseResponseModel.data!=null&&selProjectResponseModelBaseResponseModel.data.classList!=null){
-            this.activity.selectClassAndEnter(this.project,selProjectResponseModelBaseResponseModel.data);
+        if(response.data!=null&&response.data.classList!=null){
+            this.activity.selectClassAndEnter(this.project,response.data);
         } else {
             CommActivity.openProjectList(this.activity, false);
         }
