@@ -1,6 +1,5 @@
 package cn.torsalio.teacher.main.setting;
 
-import android.content.Intent;
 import android.view.View;
 
 import cn.torsalio.teacher.R;
@@ -38,8 +37,7 @@ class FieldClickListener implements View.OnClickListener {
                 // The picker opens only in edit mode; request code 1 is handled in
                 // UserInfoFragment.onActivityResult.
                 if (fragment.editable) {
-                    Intent data = CommActivity.createTitleListIntent(fragment.baseActivity);
-                    fragment.startActivityForResult(data, 1);
+                    fragment.startActivityForResult(CommActivity.createTitleListIntent(fragment.baseActivity), 1);
                 }
                 break;
         }
