@@ -22,9 +22,9 @@ class UpdateTimeCallback extends ResponseCallback<BaseResponseModel<UpdataTimeRe
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UpdataTimeResponseModel> data, Retrofit retrofit) {
+    public void onSuccess(BaseResponseModel<UpdataTimeResponseModel> response, Retrofit retrofit) {
         activity.dismissProgress();
-        ToastUtil.showText(context, data.backMessage);
+        ToastUtil.showText(context, response.backMessage);
         activity.timeUpdateDialog.dismiss();
         // Moves the timer callback one interval ahead and restarts the main ticker for the next period.
         activity.timerCallback.addElapsed();
