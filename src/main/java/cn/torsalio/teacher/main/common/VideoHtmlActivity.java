@@ -45,7 +45,7 @@ public class VideoHtmlActivity extends BaseActivity {
     private static final String EXTRA_URL = VideoHtmlActivity.class.getName();
     /**
      * Both extra keys come from the class name, so they cannot collide with keys from other
-     * activities; start2 and the readers below share them.
+     * activities; start and the readers below share them.
      */
     private static final String EXTRA_DRAWER = VideoHtmlActivity.class.getName()
             + "drawer";
@@ -80,7 +80,7 @@ public class VideoHtmlActivity extends BaseActivity {
     /**
      * Picks a random study length from 10 to 19 minutes, since Math.random is in [0,1). For
      * example, 0.57 gives 10+5 = 15 minutes, which is 900 seconds. learnMinutes keeps the minute
-     * value and updateTime2 reports it, so it stays 0 until this runs.
+     * value and postLearnTime reports it, so it stays 0 until this runs.
      */
     final int computeLearnSeconds() {
         learnMinutes = 10 + ((int)(Math.random() * 10));
@@ -307,7 +307,7 @@ public class VideoHtmlActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
     }
 
-    public static final void start2(Context context, String url,
+    public static final void start(Context context, String url,
                                     ProjectModelResponseModel.DrawerList drawerItem) {
         Intent intent = new Intent(context, VideoHtmlActivity.class);
         Bundle bundle = new Bundle();
@@ -359,7 +359,7 @@ public class VideoHtmlActivity extends BaseActivity {
 
     final void notifyTick() {
         tickCount++;
-        handler.sendEmptyMessage(0);
+        handler.sendEmptyMessage(UiHandler.MSG_TIME_UPDATE);
     }
 
     final void showTimeUpdateDialog() {
@@ -397,7 +397,7 @@ public class VideoHtmlActivity extends BaseActivity {
                 .setOnClickListener(new FinishClickListener(this));
     }
 
-    final void updateTime2() {
+    final void postLearnTime() {
         UserLoginPrefs user = UserLoginPrefs.loadUser(this);
         ProjectPrefs projectPrefs = ProjectPrefs.loadProject(this);
         // As in postNote: without a stored login the user goes to login and this screen closes.

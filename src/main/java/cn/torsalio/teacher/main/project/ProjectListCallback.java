@@ -11,26 +11,26 @@ import cn.torsalio.teacher.network.ResponseCallback;
 import java.util.ArrayList;
 
 /**
- * Handles the project list response; the refresh flag chosen at request time travels with the
+ * Handles the project list response; the firstLoad flag chosen at request time travels with the
  * callback so showProjects knows how to apply the result.
  */
 class ProjectListCallback extends ResponseCallback<BaseResponseModel<ArrayList<ProjectResponseModel>>> {
 
 	final ProjectListFragment fragment;
-	final boolean refresh;
+	final boolean firstLoad;
 
-	ProjectListCallback(ProjectListFragment project_list_fragment, Context context, boolean refresh) {
+	ProjectListCallback(ProjectListFragment projectListFragment, Context context, boolean firstLoad) {
 		super(context);
-		fragment = project_list_fragment;
-		this.refresh = refresh;
+		fragment = projectListFragment;
+		this.firstLoad = firstLoad;
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<ArrayList<ProjectResponseModel>> response, Retrofit retrofit) {
 		// The refresh indicator is stopped before the list is updated, on both the success and
 		// failure paths.
 		fragment.finishRefresh();
-		fragment.showProjects(response.data, refresh);
+		fragment.showProjects(response.data, firstLoad);
 	}
 
 

@@ -58,14 +58,14 @@ public class ProjectListFragment extends BaseFragment {
     ProjectAdapter adapter;
     boolean showHeader;
 
-    private AdapterView.OnItemClickListener itemClickListener = new ProjectItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ProjectListItemClickListener(this);
 
     @Override
-    public void setArguments(Bundle savedInstanceState) {
-        super.setArguments(savedInstanceState);
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
         // A missing bundle leaves showHeader false, which makes this the first-entry form.
-        if (savedInstanceState != null) {
-            showHeader = savedInstanceState.getBoolean(HEADER_KEY);
+        if (args != null) {
+            showHeader = args.getBoolean(HEADER_KEY);
         }
     }
 
@@ -139,16 +139,16 @@ public class ProjectListFragment extends BaseFragment {
             pageHelper.showLeftIcon(new EmptyStateClickListener(this));
         }
 
-        listView.setOnRefreshListener(new ProjectRefreshListener2(this));
+        listView.setOnRefreshListener(new ProjectListRefreshListener(this));
 
         loadProjects(true);
     }
 
     /**
-     * iniProgress is true on the first load, false on a pull refresh; it controls the progress
+     * firstLoad is true on the first load, false on a pull refresh; it controls the progress
      * dialog and is passed on as the auto-select flag.
      */
-    void loadProjects(boolean iniProgress) {
+    void loadProjects(boolean firstLoad) {
         UserLoginPrefs loginPrefs = UserLoginPrefs.loadUser(baseActivity);
         BaseRequestModel requestModel = new BaseRequestModel();
         requestModel.data = new ProjectListRequestModel(loginPrefs.userId);
@@ -157,8 +157,8 @@ public class ProjectListFragment extends BaseFragment {
         retrofit.Call<BaseResponseModel<ArrayList<ProjectResponseModel>>> request = ApiClient.getInstance()
                 .create(CommentApi.class).getProjectList(requestModel);
 
-        if (iniProgress) showProgress(R.string.jj10_note, R.string.jj10_loading);
-        request.enqueue(new ProjectListCallback(this, baseActivity, iniProgress));
+        if (firstLoad) showProgress(R.string.jj10_note, R.string.jj10_loading);
+        request.enqueue(new ProjectListCallback(this, baseActivity, firstLoad));
     }
 
     final void finishRefresh() {

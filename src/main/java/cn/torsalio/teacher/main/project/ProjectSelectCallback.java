@@ -18,14 +18,14 @@ class ProjectSelectCallback extends ResponseCallback<BaseResponseModel<SelProjec
 	final ProjectListFragment fragment;
 	final ProjectResponseModel project;
 
-	ProjectSelectCallback(ProjectListFragment project_list_fragment, Context context, ProjectResponseModel project) {
+	ProjectSelectCallback(ProjectListFragment projectListFragment, Context context, ProjectResponseModel project) {
 		super(context);
-		fragment = project_list_fragment;
+		fragment = projectListFragment;
 		this.project = project;
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<SelProjectResponseModel> response, Retrofit retrofit) {
 		fragment.finishRefresh();
 		// The project captured at click time is passed on, not anything read back from the
 		// response.

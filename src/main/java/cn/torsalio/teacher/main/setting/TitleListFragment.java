@@ -40,8 +40,7 @@ public class TitleListFragment extends BaseFragment {
 	private AdapterView.OnItemClickListener itemClickListener = new TitleItemClickListener(this);
 
 	public static TitleListFragment newInstance() {
-		TitleListFragment title = new TitleListFragment();
-		return title;
+		return new TitleListFragment();
 	}
 
 	@Override
@@ -94,6 +93,6 @@ public class TitleListFragment extends BaseFragment {
 	 * Reads the title put into a result intent; it returns null when the extra is absent.
 	 */
 	public static final TitleListResponseModel.Title getTitleExtra(Intent intent) {
-		return (TitleListResponseModel.Title) intent.getParcelableExtra(titleExtraKey);
+		return intent.getParcelableExtra(titleExtraKey);
 	}
 }

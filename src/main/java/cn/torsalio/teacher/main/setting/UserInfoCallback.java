@@ -15,13 +15,13 @@ class UserInfoCallback extends ResponseCallback<BaseResponseModel<UserInfoRespon
 
 	final SettingFragment f;
 
-	UserInfoCallback(SettingFragment settingfragment, Context context) {
+	UserInfoCallback(SettingFragment settingFragment, Context context) {
 		super(context);
-		f = settingfragment;
+		f = settingFragment;
 	}
 
 	@Override
-	public void onSuccess(BaseResponseModel<UserInfoResponseModel> response, Retrofit call) {
+	public void onSuccess(BaseResponseModel<UserInfoResponseModel> response, Retrofit retrofit) {
 		// Views are only touched while the fragment is attached, since the response can arrive
 		// after it has left; failure still dismisses the progress.
 		if (f.isAdded()) {

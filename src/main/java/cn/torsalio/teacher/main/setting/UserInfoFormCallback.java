@@ -11,17 +11,17 @@ import cn.torsalio.teacher.network.ResponseCallback;
 /**
  * Fills the form from fetched user info; the keyboard is hidden first.
  */
-class UserInfoCallback2 extends ResponseCallback<BaseResponseModel<UserInfoResponseModel>> {
+class UserInfoFormCallback extends ResponseCallback<BaseResponseModel<UserInfoResponseModel>> {
 
     final UserInfoFragment fragment;
 
-    UserInfoCallback2(UserInfoFragment fragment, Context context) {
+    UserInfoFormCallback(UserInfoFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, Retrofit call) {
+    public void onSuccess(BaseResponseModel<UserInfoResponseModel> userInfo, Retrofit retrofit) {
         UserInfoResponseModel data = userInfo.data;
         fragment.hideKeyboard();
         // fillUserInfo dismisses the progress from loadTitles; with null data the form is not
