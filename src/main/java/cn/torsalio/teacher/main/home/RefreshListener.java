@@ -29,7 +29,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
             fragment.showToast(R.string.jj10_error_more);
             // Stopping the indicator is posted with a 100ms delay instead of done at once, leaving
             // the refresh gesture time to settle first.
-            fragment.listView.postDelayed(new StopRefreshTask2(this), 100);
+            fragment.listView.postDelayed(new BlogListDelayedStopTask(this), 100);
             return;
         }
         fragment.loadNextPage();

@@ -3,11 +3,11 @@ package cn.torsalio.teacher.main.home;
 /**
  * Ends the pull-up indicator when there was no further page to fetch.
  */
-class StopRefreshTask2 implements Runnable {
+class BlogListDelayedStopTask implements Runnable {
 
     final RefreshListener listener;
 
-    StopRefreshTask2(RefreshListener listener){
+    BlogListDelayedStopTask(RefreshListener listener){
         this.listener = listener;
     }
 
