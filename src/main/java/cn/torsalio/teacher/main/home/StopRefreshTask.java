@@ -4,14 +4,14 @@ package cn.torsalio.teacher.main.home;
  * Runnable posted by CommentRefreshListener to end the pull-up when there are no more pages.
  */
 final class StopRefreshTask implements Runnable {
-    final CommentRefreshListener fragment;
+    final CommentRefreshListener listener;
 
-    StopRefreshTask(CommentRefreshListener fragment) {
-        this.fragment = fragment;
+    StopRefreshTask(CommentRefreshListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        fragment.fragment.commentList.onRefreshComplete();
+        listener.fragment.commentList.onRefreshComplete();
     }
 }
