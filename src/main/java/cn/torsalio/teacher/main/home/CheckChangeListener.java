@@ -17,7 +17,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Only check events change the flag, so the paired uncheck of the other button leaves it
-		// as set. sendBlog2 hands isPrivate on as the request's isPublic, so public sets it true.
+		// as set. sendBlog hands isPrivate on as the request's isPublic, so public sets it true.
 		if (buttonView == fragment.publicRadio && isChecked) {
 			fragment.isPrivate = true;
 		} else if (buttonView == fragment.privateRadio && isChecked) {

@@ -143,14 +143,14 @@ public class SendBlogFragment extends BaseFragment {
             return;
         }
         
-        sendBlog2(content, type, title, isPrivate);
+        sendBlog(content, type, title, isPrivate);
     }
     
     /**
      * Uses userId, projectId, subjectId and classId from prefs plus the token, and posts to the
      * project URL.
      */
-    private void sendBlog2(String content, int type, String title, boolean isPrivate) {
+    private void sendBlog(String content, int type, String title, boolean isPrivate) {
         UserLoginPrefs userPrefs = UserLoginPrefs.loadUser(baseActivity);
         ProjectPrefs projectPrefs = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel<SendBlogRequestModel> request = new BaseRequestModel<SendBlogRequestModel>();
