@@ -246,10 +246,10 @@ public class VideoDetailFragment extends BaseFragment {
             showToast(R.string.jj10_sendblog_content_null);
             return;
         }
-        sendComment2(comment);
+        sendComment(comment);
     }
 
-    private void sendComment2(String comment) {
+    private void sendComment(String comment) {
         UserLoginPrefs userPrefs = UserLoginPrefs.loadUser(baseActivity);
         ProjectPrefs prefs = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel<SendVideoCommentRequestModel> baseRequestModel = new BaseRequestModel<>();
