@@ -33,7 +33,7 @@ class CommentAdapter extends BaseHolderAdapter {
     protected ItemHolder createHolder(View convertView) {
         // The holder expects the jj_video_comment_item layout built by createView, because it
         // looks up those row IDs.
-        return createHolder2(convertView);
+        return createCommentHolder(convertView);
     }
 
     @Override
@@ -41,7 +41,7 @@ class CommentAdapter extends BaseHolderAdapter {
         return LayoutInflater.from(fragment.baseActivity).inflate(R.layout.jj_video_comment_item, parent, false);
     }
 
-    protected CommentViewHolder createHolder2(View convertView) {
+    protected CommentViewHolder createCommentHolder(View convertView) {
         CommentViewHolder holder = new CommentViewHolder(fragment);
         holder.contentView = (TextView) convertView.findViewById(R.id.jj_video_comment_content);
         holder.nameView = (TextView) convertView.findViewById(R.id.jj_video_comment_name);
