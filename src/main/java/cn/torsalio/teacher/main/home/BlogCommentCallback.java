@@ -21,7 +21,7 @@ class BlogCommentCallback extends ResponseCallback<BaseResponseModel<SendBlogCom
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SendBlogCommentResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<SendBlogCommentResponseModel> response, retrofit.Retrofit retrofit) {
         // The dialog is closed first, on both success and error.
         fragment.dismissProgress();
         fragment.inputEdit.setText("");

@@ -20,7 +20,7 @@ class BlogCommentListCallback extends ResponseCallback<BaseResponseModel<BlogCom
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<BlogCommentListResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<BlogCommentListResponseModel> response, retrofit.Retrofit retrofit) {
         // The list's onRefreshComplete() call runs before the data is handled, and it runs on both paths.
         fragment.commentList.onRefreshComplete();
         // The response data is passed on without any null check here.

@@ -22,7 +22,7 @@ class BlogDetailCallback extends ResponseCallback<BaseResponseModel<BlogResponse
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<BlogResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<BlogResponseModel> response, retrofit.Retrofit retrofit) {
         fragment.finishLoading(showLoading);
         // The blog is bound first, then the comments are reset and loaded from the start, so a
         // refresh reloads both.

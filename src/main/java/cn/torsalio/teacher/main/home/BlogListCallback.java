@@ -26,7 +26,7 @@ class BlogListCallback extends ResponseCallback<BaseResponseModel<BlogListRespon
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<BlogListResponseModel> responseModel, Retrofit call) {
+    public void onSuccess(BaseResponseModel<BlogListResponseModel> responseModel, Retrofit retrofit) {
         // The indicator is stopped before the data is applied, so it also ends if onBlogsLoaded
         // returns early.
         fragment.finishLoading(showLoading);

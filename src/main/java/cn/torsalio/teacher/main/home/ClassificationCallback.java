@@ -24,7 +24,7 @@ class ClassificationCallback extends ResponseCallback<BaseResponseModel<ArrayLis
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> responseModel, Retrofit call) {
+    public void onSuccess(BaseResponseModel<ArrayList<ClassificationResponseModel>> responseModel, Retrofit retrofit) {
         fragment.dismissProgress();
         fragment.onClassificationsLoaded(responseModel.data);
     }

@@ -22,7 +22,7 @@ class LearningCallback extends ResponseCallback<BaseResponseModel<LearningIconGr
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<LearningIconGridResponseModel> responseModel, Retrofit call) {
+    public void onSuccess(BaseResponseModel<LearningIconGridResponseModel> responseModel, Retrofit retrofit) {
         fragment.dismissProgress();
         // A response with no data leaves the grid as it was.
         if(responseModel.data == null){

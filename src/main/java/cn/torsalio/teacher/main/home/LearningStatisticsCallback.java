@@ -24,7 +24,7 @@ class LearningStatisticsCallback extends ResponseCallback<BaseResponseModel<Lear
      */
     @Override
     public void onSuccess(BaseResponseModel<LearningStatisticsResponseModel> obj,
-            Retrofit call) {
+            Retrofit retrofit) {
         owner.dismissProgress();
         owner.showStatistics(obj.data);
     }

@@ -18,7 +18,7 @@ class LoadCommentsCallback extends ResponseCallback<BaseResponseModel<VideoComme
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<VideoCommentListResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<VideoCommentListResponseModel> response, retrofit.Retrofit retrofit) {
         fragment.commentList.onRefreshComplete();
         // showComments decides whether to replace or append based on the page number at the time
         // the response arrives.

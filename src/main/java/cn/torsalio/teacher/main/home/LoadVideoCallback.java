@@ -21,7 +21,7 @@ class LoadVideoCallback extends ResponseCallback<BaseResponseModel<VideoContentR
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<VideoContentResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<VideoContentResponseModel> response, retrofit.Retrofit retrofit) {
         fragment.finishRefresh(showLoading);
         fragment.showVideo(response.data);
         // After content loads, comments always restart from page 1.

@@ -23,7 +23,7 @@ class SchoolReportCallback extends ResponseCallback<BaseResponseModel<SchoolRepo
      * obj.data may be null; showReport handles that case.
      */
     @Override
-    public void onSuccess(BaseResponseModel<SchoolReportResponseModel> obj, Retrofit call) {
+    public void onSuccess(BaseResponseModel<SchoolReportResponseModel> obj, Retrofit retrofit) {
         owner.dismissProgress();
         owner.showReport(obj.data);
     }

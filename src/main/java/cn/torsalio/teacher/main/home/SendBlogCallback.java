@@ -23,7 +23,7 @@ class SendBlogCallback extends ResponseCallback<BaseResponseModel<SendBlogRespon
 
     @Override
     public void onSuccess(BaseResponseModel<SendBlogResponseModel> obj,
-            Retrofit call) {
+            Retrofit retrofit) {
         // The dialog is dismissed before the activity finishes.
         fragment.dismissProgress();
         fragment.showToast(R.string.jj10_commit_succeed);

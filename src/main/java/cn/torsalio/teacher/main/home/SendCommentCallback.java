@@ -19,7 +19,7 @@ class SendCommentCallback extends ResponseCallback<BaseResponseModel<SendVideoCo
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SendVideoCommentResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<SendVideoCommentResponseModel> response, retrofit.Retrofit retrofit) {
         fragment.dismissProgress();
         // Paging is reset before reloading, so the new comment appears in a fresh first page.
         fragment.page = 1;

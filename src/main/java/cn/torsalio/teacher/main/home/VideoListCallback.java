@@ -26,7 +26,7 @@ class VideoListCallback extends ResponseCallback<BaseResponseModel<VideoListResp
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<VideoListResponseModel> response, retrofit.Retrofit call) {
+    public void onSuccess(BaseResponseModel<VideoListResponseModel> response, retrofit.Retrofit retrofit) {
         // Loading is finished before the data is handled, so the indicator closes even when the
         // response data is null.
         fragment.finishLoading(showLoading);
