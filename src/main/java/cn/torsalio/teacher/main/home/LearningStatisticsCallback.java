@@ -20,13 +20,13 @@ class LearningStatisticsCallback extends ResponseCallback<BaseResponseModel<Lear
     }
 
     /**
-     * obj.data may be null; showStatistics handles that with a toast.
+     * response.data may be null; showStatistics handles that with a toast.
      */
     @Override
-    public void onSuccess(BaseResponseModel<LearningStatisticsResponseModel> obj,
+    public void onSuccess(BaseResponseModel<LearningStatisticsResponseModel> response,
             Retrofit retrofit) {
         owner.dismissProgress();
-        owner.showStatistics(obj.data);
+        owner.showStatistics(response.data);
     }
 
     /**

@@ -20,12 +20,12 @@ class SchoolReportCallback extends ResponseCallback<BaseResponseModel<SchoolRepo
     }
 
     /**
-     * obj.data may be null; showReport handles that case.
+     * response.data may be null; showReport handles that case.
      */
     @Override
-    public void onSuccess(BaseResponseModel<SchoolReportResponseModel> obj, Retrofit retrofit) {
+    public void onSuccess(BaseResponseModel<SchoolReportResponseModel> response, Retrofit retrofit) {
         owner.dismissProgress();
-        owner.showReport(obj.data);
+        owner.showReport(response.data);
     }
 
     /**

@@ -22,7 +22,7 @@ class SendBlogCallback extends ResponseCallback<BaseResponseModel<SendBlogRespon
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SendBlogResponseModel> obj,
+    public void onSuccess(BaseResponseModel<SendBlogResponseModel> response,
             Retrofit retrofit) {
         // The dialog is dismissed before the activity finishes.
         fragment.dismissProgress();
