@@ -65,10 +65,7 @@ public class BlogDetailFragment extends BaseFragment {
     private BlogListResponseModel.LogList blog;
     int page = 1;
     boolean hasMore;
-    /**
-     * Despite its name, this listener is the one attached to the send button.
-     */
-    private View.OnClickListener sendClickListener = new BlogLoadMoreClickListener(this);
+    private View.OnClickListener sendClickListener = new BlogSendClickListener(this);
     private AdapterView.OnItemClickListener commentItemClickListener = new BlogCommentClickListener(this);
     private View.OnClickListener downloadClickListener = new BlogImageListClickListener(this);
 

@@ -6,14 +6,11 @@ import android.view.View;
  * 点击后提交评论的监听器
  *
  */
-class BlogLoadMoreClickListener implements View.OnClickListener {
+class BlogSendClickListener implements View.OnClickListener {
 
-    /**
-     * Despite the class name, the click submits the current comment.
-     */
     final BlogDetailFragment fragment;
 
-    BlogLoadMoreClickListener(BlogDetailFragment fragment) {
+    BlogSendClickListener(BlogDetailFragment fragment) {
         this.fragment = fragment;
     }
 
