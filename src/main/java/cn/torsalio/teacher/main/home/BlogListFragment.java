@@ -54,7 +54,7 @@ public class BlogListFragment extends BaseFragment {
 
     private MenuActionListener classificationListener = new ClassificationListener(this);
 
-    private View.OnClickListener addClickListener = new OpenClassListListener(this);
+    private View.OnClickListener addClickListener = new OpenSendBlogListener(this);
 
     View.OnClickListener classificationClickListener = new ShowPopupListener(this);
 

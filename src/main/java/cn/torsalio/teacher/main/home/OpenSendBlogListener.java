@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.torsalio.teacher.main.common.CommActivity;
 
-class OpenClassListListener implements View.OnClickListener {
+class OpenSendBlogListener implements View.OnClickListener {
 
     final BlogListFragment fragment;
 
-    OpenClassListListener(BlogListFragment fragment){
+    OpenSendBlogListener(BlogListFragment fragment){
         this.fragment = fragment;
     }
 
