@@ -67,7 +67,7 @@ public class BlogDetailFragment extends BaseFragment {
     boolean hasMore;
     private View.OnClickListener sendClickListener = new BlogSendClickListener(this);
     private AdapterView.OnItemClickListener commentItemClickListener = new BlogCommentClickListener(this);
-    private View.OnClickListener downloadClickListener = new BlogImageListClickListener(this);
+    private View.OnClickListener downloadClickListener = new EnclosureListClickListener(this);
 
     public static BlogDetailFragment newInstance() {
         return new BlogDetailFragment();

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * 附件列表点击事件监听器
  *
  */
-class BlogImageListClickListener implements View.OnClickListener {
+class EnclosureListClickListener implements View.OnClickListener {
 
     final BlogDetailFragment fragment;
 
-    BlogImageListClickListener(BlogDetailFragment fragment) {
+    EnclosureListClickListener(BlogDetailFragment fragment) {
         this.fragment = fragment;
     }
 
