@@ -66,17 +66,17 @@ class LearningIconAdapter extends BaseHolderAdapter {
 	 * Rows are reused, so every field, including the divider visibility, is set on each bind
 	 * rather than left from an earlier item.
 	 */
-	protected void bindItem(LearningIconViewHolder view, int position, View convertView) {
+	protected void bindItem(LearningIconViewHolder holder, int position, View convertView) {
 		LearningIconGridResponseModel.LearningGridItem item = (LearningIconGridResponseModel.LearningGridItem)getItem(position);
 		
-		view.iconView.setImageResource(owner.iconForType(item.type));
-		view.nameView.setText(item.name);
+		holder.iconView.setImageResource(owner.iconForType(item.type));
+		holder.nameView.setText(item.name);
 
 		// Only positions 0 and 1 show the bottom divider; every later position hides it.
 		if(position > 1){
-			view.bottomLine.setVisibility(View.GONE);
+			holder.bottomLine.setVisibility(View.GONE);
 		}else{
-			view.bottomLine.setVisibility(View.VISIBLE);
+			holder.bottomLine.setVisibility(View.VISIBLE);
 		}
 	}
 }
