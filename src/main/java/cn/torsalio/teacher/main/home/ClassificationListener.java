@@ -14,13 +14,13 @@ class ClassificationListener implements MenuActionListener {
 
     @Override
     public void onItemSelected(MenuEntry item) {
-        ClassificationResponseModel c = (ClassificationResponseModel)item;
+        ClassificationResponseModel classification = (ClassificationResponseModel)item;
 
         // Reselecting the current classification does nothing, so the list is not reset and
         // fetched again.
-        if(!c.equals(fragment.selectedClassification)){
-            fragment.selectedClassification = c;
-            fragment.titleBar.setTitleCenterText(c.classificationName, fragment.classificationClickListener);
+        if(!classification.equals(fragment.selectedClassification)){
+            fragment.selectedClassification = classification;
+            fragment.titleBar.setTitleCenterText(classification.classificationName, fragment.classificationClickListener);
             fragment.resetList();
             // Shows the progress dialog because the list was just emptied and no pull indicator is
             // active.
