@@ -141,7 +141,7 @@ public class BlogDetailFragment extends BaseFragment {
         downloadView.setOnClickListener(downloadClickListener);
         // Headers go on the inner ListView, and must be added before setAdapter for older ListView
         // versions to accept them.
-        ListView commentList = (ListView) this.commentList.getRefreshableView();
+        ListView commentList = this.commentList.getRefreshableView();
         commentList.addHeaderView(headerView);
         this.commentList.setAdapter(commentAdapter);
     }

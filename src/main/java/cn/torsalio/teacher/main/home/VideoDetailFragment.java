@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -162,7 +161,7 @@ public class VideoDetailFragment extends BaseFragment {
         headerView = (ViewGroup) inflater.inflate(R.layout.jj_video_header, (ViewGroup) root, false);
         // AbsListView.LayoutParams is used because this view becomes a ListView header.
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ListView) commentList.getRefreshableView()).addHeaderView(headerView);
+        commentList.getRefreshableView().addHeaderView(headerView);
         // The header is added before setAdapter so it is part of the list before the adapter is
         // attached.
         commentList.setAdapter(commentAdapter);
