@@ -43,9 +43,7 @@ class LearningIconAdapter extends BaseHolderAdapter {
 	 */
 	@Override
 	protected View createView(ViewGroup parent) {
-		LayoutInflater inflater = LayoutInflater.from(owner.baseActivity);
-		View view = inflater.inflate(R.layout.jj_learning_icon_view, parent, false);
-		return view;
+		return LayoutInflater.from(owner.baseActivity).inflate(R.layout.jj_learning_icon_view, parent, false);
 	}
 
 	final LearningIconFragment owner;

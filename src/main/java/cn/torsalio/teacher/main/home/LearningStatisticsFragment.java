@@ -28,8 +28,7 @@ public class LearningStatisticsFragment extends BaseFragment {
 	private ViewGroup container;
 
 	public static LearningStatisticsFragment newInstance() {
-		LearningStatisticsFragment fragment = new LearningStatisticsFragment();
-		return fragment;
+		return new LearningStatisticsFragment();
 	}
 
 	@Override
@@ -171,8 +170,7 @@ public class LearningStatisticsFragment extends BaseFragment {
 	 * Rows are only appended, so calling showStatistics twice on one view shows every row twice.
 	 */
 	private void addItem(LayoutInflater inflater, String title, String content) {
-		View view = createItemView(inflater, title, content);
-		container.addView(view);
+		container.addView(createItemView(inflater, title, content));
 	}
 
 	/**

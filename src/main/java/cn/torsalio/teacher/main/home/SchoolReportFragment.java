@@ -30,8 +30,7 @@ public class SchoolReportFragment extends BaseFragment {
 	private ViewGroup container;
 	
 	public static SchoolReportFragment newInstance() {
-	    SchoolReportFragment fragment = new SchoolReportFragment();
-		return fragment;
+		return new SchoolReportFragment();
 	}
 
 	@Override
@@ -159,8 +158,7 @@ public class SchoolReportFragment extends BaseFragment {
      * them.
      */
     private void addItem(LayoutInflater inflater, String title, String content) {
-        View view = createItemView(inflater, title, content);
-        container.addView(view);
+        container.addView(createItemView(inflater, title, content));
     }
 
     private View createItemView(LayoutInflater inflater, String title, String content) {

@@ -55,8 +55,7 @@ public class SendBlogFragment extends BaseFragment {
     private CompoundButton.OnCheckedChangeListener checkListener = new CheckChangeListener(this);
     
     public static SendBlogFragment newInstance() {
-        SendBlogFragment fragment = new SendBlogFragment();
-        return fragment;
+        return new SendBlogFragment();
     }
     
     /**

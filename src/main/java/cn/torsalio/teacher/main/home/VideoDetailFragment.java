@@ -457,8 +457,7 @@ public class VideoDetailFragment extends BaseFragment {
         // A single attachment downloads at once; two or more open a menu so the user can choose
         // one.
         if (files.size() == 1) {
-            String fileUri = files.get(0).attUri;
-            AppUtils.downloadFile(baseActivity, fileUri);
+            AppUtils.downloadFile(baseActivity, files.get(0).attUri);
             return;
         }
         PopupMenuHelper.show(baseActivity,
