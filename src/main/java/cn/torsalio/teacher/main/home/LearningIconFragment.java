@@ -98,13 +98,13 @@ public class LearningIconFragment extends BaseFragment {
         int iconRes = R.mipmap.jj_learning_score;
 
         switch (type) {
-            case 0:
+            case LearningIconGridResponseModel.LearningGridItem.BOLG_TYPE:
                 iconRes = R.mipmap.jj_learning_blog;
                 break;
-            case 2:
+            case LearningIconGridResponseModel.LearningGridItem.LEARNING_TYPE:
                 iconRes = R.mipmap.jj_learning_statistics;
                 break;
-            case 3:
+            case LearningIconGridResponseModel.LearningGridItem.VIDEO_TYPE:
                 iconRes = R.mipmap.jj_learning_video;
                 break;
         }

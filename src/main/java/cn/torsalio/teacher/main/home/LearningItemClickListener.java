@@ -28,16 +28,16 @@ class LearningItemClickListener implements AdapterView.OnItemClickListener {
         LearningIconGridResponseModel.LearningGridItem item = fragment.items.get(position);
 
         switch (item.type){
-            case 0:
+            case LearningIconGridResponseModel.LearningGridItem.BOLG_TYPE:
                 CommActivity.openBlogList(fragment.baseActivity);
                 break;
-            case 1:
+            case LearningIconGridResponseModel.LearningGridItem.COURS_TYPE:
                 CommActivity.openSchoolReport(fragment.baseActivity);
                 break;
-            case 2:
+            case LearningIconGridResponseModel.LearningGridItem.LEARNING_TYPE:
                 CommActivity.openLearningStatistics(fragment.baseActivity);
                 break;
-            case 3:
+            case LearningIconGridResponseModel.LearningGridItem.VIDEO_TYPE:
                 CommActivity.openVideoList(fragment.baseActivity);
                 break;
         }
