@@ -188,7 +188,7 @@ public class BlogListFragment extends BaseFragment {
         ProjectPrefs projectPrefs = ProjectPrefs.loadProject(baseActivity);
 
         BaseRequestModel baseRequestModel = new BaseRequestModel();
-        ClassificationRequestModel requestModel = new ClassificationRequestModel(userLoginPrefs.userId, projectPrefs.projectId, projectPrefs.subjectId, 2);
+        ClassificationRequestModel requestModel = new ClassificationRequestModel(userLoginPrefs.userId, projectPrefs.projectId, projectPrefs.subjectId, ClassificationRequestModel.BLOG_TYPE);
         baseRequestModel.token = userLoginPrefs.token;
         baseRequestModel.data = requestModel;
 

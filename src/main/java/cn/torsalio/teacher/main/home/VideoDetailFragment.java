@@ -380,7 +380,7 @@ public class VideoDetailFragment extends BaseFragment {
             downloadFrame.setVisibility(View.VISIBLE);
         }
         // A commentEnable of 0 hides the input bar. A null video leaves the bar visible.
-        if (video != null && video.commentEnable == 0) {
+        if (video != null && video.commentEnable == VideoListResponseModel.VideoItem.UN_COMMENT_TYPE) {
             inputLayout.setVisibility(View.GONE);
         }
         // DOTALL plus a greedy match takes everything from the first "<div" to the last "/div>",
