@@ -65,12 +65,9 @@ public class BlogDetailFragment extends BaseFragment {
     private BlogListResponseModel.LogList blog;
     int page = 1;
     boolean hasMore;
-    /**
-     * Despite its name, this listener is the one attached to the send button.
-     */
-    private View.OnClickListener sendClickListener = new BlogLoadMoreClickListener(this);
+    private View.OnClickListener sendClickListener = new BlogSendClickListener(this);
     private AdapterView.OnItemClickListener commentItemClickListener = new BlogCommentClickListener(this);
-    private View.OnClickListener downloadClickListener = new BlogImageListClickListener(this);
+    private View.OnClickListener downloadClickListener = new EnclosureListClickListener(this);
 
     public static BlogDetailFragment newInstance() {
         return new BlogDetailFragment();
@@ -144,7 +141,7 @@ public class BlogDetailFragment extends BaseFragment {
         downloadView.setOnClickListener(downloadClickListener);
         // Headers go on the inner ListView, and must be added before setAdapter for older ListView
         // versions to accept them.
-        ListView commentList = (ListView) this.commentList.getRefreshableView();
+        ListView commentList = this.commentList.getRefreshableView();
         commentList.addHeaderView(headerView);
         this.commentList.setAdapter(commentAdapter);
     }

@@ -54,7 +54,7 @@ public class BlogListFragment extends BaseFragment {
 
     private MenuActionListener classificationListener = new ClassificationListener(this);
 
-    private View.OnClickListener addClickListener = new OpenClassListListener(this);
+    private View.OnClickListener addClickListener = new OpenSendBlogListener(this);
 
     View.OnClickListener classificationClickListener = new ShowPopupListener(this);
 
@@ -188,7 +188,7 @@ public class BlogListFragment extends BaseFragment {
         ProjectPrefs projectPrefs = ProjectPrefs.loadProject(baseActivity);
 
         BaseRequestModel baseRequestModel = new BaseRequestModel();
-        ClassificationRequestModel requestModel = new ClassificationRequestModel(userLoginPrefs.userId, projectPrefs.projectId, projectPrefs.subjectId, 2);
+        ClassificationRequestModel requestModel = new ClassificationRequestModel(userLoginPrefs.userId, projectPrefs.projectId, projectPrefs.subjectId, ClassificationRequestModel.BLOG_TYPE);
         baseRequestModel.token = userLoginPrefs.token;
         baseRequestModel.data = requestModel;
 

@@ -22,8 +22,8 @@ class SendBlogCallback extends ResponseCallback<BaseResponseModel<SendBlogRespon
     }
 
     @Override
-    public void onSuccess(BaseResponseModel<SendBlogResponseModel> obj,
-            Retrofit call) {
+    public void onSuccess(BaseResponseModel<SendBlogResponseModel> response,
+            Retrofit retrofit) {
         // The dialog is dismissed before the activity finishes.
         fragment.dismissProgress();
         fragment.showToast(R.string.jj10_commit_succeed);

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -162,7 +161,7 @@ public class VideoDetailFragment extends BaseFragment {
         headerView = (ViewGroup) inflater.inflate(R.layout.jj_video_header, (ViewGroup) root, false);
         // AbsListView.LayoutParams is used because this view becomes a ListView header.
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ListView) commentList.getRefreshableView()).addHeaderView(headerView);
+        commentList.getRefreshableView().addHeaderView(headerView);
         // The header is added before setAdapter so it is part of the list before the adapter is
         // attached.
         commentList.setAdapter(commentAdapter);
@@ -246,10 +245,10 @@ public class VideoDetailFragment extends BaseFragment {
             showToast(R.string.jj10_sendblog_content_null);
             return;
         }
-        sendComment2(comment);
+        sendComment(comment);
     }
 
-    private void sendComment2(String comment) {
+    private void sendComment(String comment) {
         UserLoginPrefs userPrefs = UserLoginPrefs.loadUser(baseActivity);
         ProjectPrefs prefs = ProjectPrefs.loadProject(baseActivity);
         BaseRequestModel<SendVideoCommentRequestModel> baseRequestModel = new BaseRequestModel<>();
@@ -381,7 +380,7 @@ public class VideoDetailFragment extends BaseFragment {
             downloadFrame.setVisibility(View.VISIBLE);
         }
         // A commentEnable of 0 hides the input bar. A null video leaves the bar visible.
-        if (video != null && video.commentEnable == 0) {
+        if (video != null && video.commentEnable == VideoListResponseModel.VideoItem.UN_COMMENT_TYPE) {
             inputLayout.setVisibility(View.GONE);
         }
         // DOTALL plus a greedy match takes everything from the first "<div" to the last "/div>",
@@ -458,8 +457,7 @@ public class VideoDetailFragment extends BaseFragment {
         // A single attachment downloads at once; two or more open a menu so the user can choose
         // one.
         if (files.size() == 1) {
-            String fileUri = files.get(0).attUri;
-            AppUtils.downloadFile(baseActivity, fileUri);
+            AppUtils.downloadFile(baseActivity, files.get(0).attUri);
             return;
         }
         PopupMenuHelper.show(baseActivity,
