@@ -52,15 +52,15 @@ class BlogCommentAdapter extends BaseHolderAdapter {
 
     protected void bindItem(BlogCommentViewHolder holder, int position, View view) {
         // The item at this position is cast to CommentItem, so every item must be a CommentItem.
-        CommentItem commenItem = (CommentItem) getItem(position);
-        holder.contentView.setText(commenItem.content);
-        holder.nameView.setText(commenItem.userName);
-        holder.timeView.setText(commenItem.time);
+        CommentItem commentItem = (CommentItem) getItem(position);
+        holder.contentView.setText(commentItem.content);
+        holder.nameView.setText(commentItem.userName);
+        holder.timeView.setText(commentItem.time);
         // The tag lets BlogCommentClickListener find the comment without using the position.
-        view.setTag(commenItem);
+        view.setTag(commentItem);
         // The avatar is loaded into the recycled icon view on every bind, so no earlier image is
         // left in place.
-        ImageLoaderManager.getInstance(fragment.baseActivity).getImageLoader().displayImage(commenItem.headUrl, holder.iconView, ImageOptions.displayOptions);
+        ImageLoaderManager.getInstance(fragment.baseActivity).getImageLoader().displayImage(commentItem.headUrl, holder.iconView, ImageOptions.displayOptions);
     }
 
 }

@@ -98,7 +98,7 @@ public class LearningIconFragment extends BaseFragment {
         int iconRes = R.mipmap.jj_learning_score;
 
         switch (type) {
-            case LearningIconGridResponseModel.LearningGridItem.BOLG_TYPE:
+            case LearningIconGridResponseModel.LearningGridItem.BLOG_TYPE:
                 iconRes = R.mipmap.jj_learning_blog;
                 break;
             case LearningIconGridResponseModel.LearningGridItem.LEARNING_TYPE:

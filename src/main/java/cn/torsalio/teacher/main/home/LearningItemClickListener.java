@@ -28,10 +28,10 @@ class LearningItemClickListener implements AdapterView.OnItemClickListener {
         LearningIconGridResponseModel.LearningGridItem item = fragment.items.get(position);
 
         switch (item.type){
-            case LearningIconGridResponseModel.LearningGridItem.BOLG_TYPE:
+            case LearningIconGridResponseModel.LearningGridItem.BLOG_TYPE:
                 CommActivity.openBlogList(fragment.baseActivity);
                 break;
-            case LearningIconGridResponseModel.LearningGridItem.COURS_TYPE:
+            case LearningIconGridResponseModel.LearningGridItem.COURSE_TYPE:
                 CommActivity.openSchoolReport(fragment.baseActivity);
                 break;
             case LearningIconGridResponseModel.LearningGridItem.LEARNING_TYPE:
